@@ -1,0 +1,7 @@
+package cn.com.dravolio.chinesecinema.event;
+
+/**
+ * Carries no data; posting it is itself the signal.
+ */
+public class CinemaCartEvent {
+}

@@ -1,0 +1,12 @@
+package cn.com.dravolio.chinesecinema.http.api;
+
+import cn.com.dravolio.chinesecinema.util.SPUtils;
+
+public class RecGoodApi extends BaseApi {
+  /**
+   * Coordinates are filled only when logged out with no cinema id.
+   */
+  public RecGoodApi(SPUtils utils) {
+    super(utils);
+  }
+}

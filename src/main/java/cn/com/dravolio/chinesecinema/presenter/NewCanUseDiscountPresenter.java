@@ -1,0 +1,5 @@
+package cn.com.dravolio.chinesecinema.presenter;
+
+public class NewCanUseDiscountPresenter extends Presenter {
+
+}
