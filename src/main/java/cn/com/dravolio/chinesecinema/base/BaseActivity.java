@@ -30,8 +30,8 @@ import cn.com.dravolio.chinesecinema.util.LogUtil;
 import cn.com.dravolio.chinesecinema.util.SPUtils;
 import cn.com.dravolio.chinesecinema.util.ToastUtils;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;

@@ -17,7 +17,7 @@ import cn.com.dravolio.chinesecinema.ui.fragment.ScoreStoreFragment;
 import cn.com.dravolio.chinesecinema.ui.widget.MyViewPager;
 import cn.com.dravolio.chinesecinema.util.GlideImageLoader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

@@ -23,9 +23,9 @@ import cn.com.dravolio.chinesecinema.ui.adapter.FilmAdapter;
 import cn.com.dravolio.chinesecinema.ui.widget.TopMenu;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;

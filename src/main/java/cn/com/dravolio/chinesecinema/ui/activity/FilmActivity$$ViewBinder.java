@@ -15,7 +15,7 @@ import cn.com.dravolio.chinesecinema.ui.widget.AutoPollRecyclerView;
 import cn.com.dravolio.chinesecinema.ui.widget.NoScrollListView;
 import cn.com.dravolio.chinesecinema.ui.widget.TopMenu;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds FilmActivity's view fields and click handlers to the ids in activity_film.

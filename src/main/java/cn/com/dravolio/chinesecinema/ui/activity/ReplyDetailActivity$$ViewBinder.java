@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.ui.widget.TopMenu;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds ten views and two click targets; every id must exist in activity_reply_detail or binding

@@ -27,9 +27,9 @@ import cn.com.dravolio.chinesecinema.util.DateFormatUtil;
 import cn.com.dravolio.chinesecinema.util.GlideUtil;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;

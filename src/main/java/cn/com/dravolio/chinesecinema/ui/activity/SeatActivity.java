@@ -29,7 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.com.dravolio.chinesecinema.MainActivity;
@@ -87,55 +87,55 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SeatActivity extends BaseActivity {
 
-    @BindView(R.id.tv_seat_confirm)
+    @Bind(R.id.tv_seat_confirm)
     public Button mSeatBtnConfirm;
-    @BindView(R.id.seat_table)
+    @Bind(R.id.seat_table)
     public SeatTable mSeatTable;
-    @BindView(R.id.tm_seat)
+    @Bind(R.id.tm_seat)
     TopMenu mTmSeat;
-    @BindView(R.id.tv_seat_film_name)
+    @Bind(R.id.tv_seat_film_name)
     TextView mSeatTvFilmName;
-    @BindView(R.id.tv_seat_category)
+    @Bind(R.id.tv_seat_category)
     TextView mSeatTvCategory;
-    @BindView(R.id.tv_seat_date)
+    @Bind(R.id.tv_seat_date)
     TextView mSeatTvDate;
-    @BindView(R.id.tv_seat_time)
+    @Bind(R.id.tv_seat_time)
     TextView mSeatTvTime;
-    @BindView(R.id.tv_seat_glasses)
+    @Bind(R.id.tv_seat_glasses)
     public TextView mTvGlasses;
-    @BindView(R.id.tv_seat_language)
+    @Bind(R.id.tv_seat_language)
     TextView mSeatTvLanguage;
-    @BindView(R.id.btn_seat_change)
+    @Bind(R.id.btn_seat_change)
     Button mSeatBtnChange;
-    @BindView(R.id.nslv_goods)
+    @Bind(R.id.nslv_goods)
     NoScrollListView mSeatNslv;
-    @BindView(R.id.sel_seat_best1)
+    @Bind(R.id.sel_seat_best1)
     public Button mSeatBtnBest1;
-    @BindView(R.id.sel_seat_best2)
+    @Bind(R.id.sel_seat_best2)
     public Button mSeatBtnBest2;
-    @BindView(R.id.sel_seat_best3)
+    @Bind(R.id.sel_seat_best3)
     public Button mSeatBtnBest3;
-    @BindView(R.id.sel_seat_best4)
+    @Bind(R.id.sel_seat_best4)
     public Button mSeatBtnBest4;
-    @BindView(R.id.v_recommend_1)
+    @Bind(R.id.v_recommend_1)
     public View mVRecommend1;
-    @BindView(R.id.v_recommend_2)
+    @Bind(R.id.v_recommend_2)
     public View mVRecommend2;
-    @BindView(R.id.v_recommend_3)
+    @Bind(R.id.v_recommend_3)
     public View mVRecommend3;
-    @BindView(R.id.v_recommend_4)
+    @Bind(R.id.v_recommend_4)
     public View mVRecommend4;
-    @BindView(R.id.recommendTv)
+    @Bind(R.id.recommendTv)
     TextView recommendTv;
-    @BindView(R.id.question)
+    @Bind(R.id.question)
     RelativeLayout questionLayout;
-    @BindView(R.id.ad_rv)
+    @Bind(R.id.ad_rv)
     TextBannerView announcementBanner;
-    @BindView(R.id.cl_announcement)
+    @Bind(R.id.cl_announcement)
     ConstraintLayout clAnnouncement;
-    @BindView(R.id.tv_adsize)
+    @Bind(R.id.tv_adsize)
     TextView tvAdSize;
-    @BindView(R.id.img_ad)
+    @Bind(R.id.img_ad)
     ImageView imgad;
 
     /**

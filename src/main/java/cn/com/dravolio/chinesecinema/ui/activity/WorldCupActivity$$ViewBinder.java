@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.dravolio.chinesecinema.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the three view fields of WorldCupActivity and routes taps on the left menu icon to

@@ -22,8 +22,8 @@ import cn.com.dravolio.chinesecinema.util.GlideUtil;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 import cn.com.dravolio.chinesecinema.util.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import cn.com.dravolio.chinesecinema.presenter.ExchangeGoodsPresenter;
 import cn.com.dravolio.chinesecinema.ui.widget.TopMenu;
 import cn.com.dravolio.chinesecinema.util.Tool;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,8 +10,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.ui.widget.TopMenu;
 
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Each findRequiredView throws if the id is missing from the inflated layout, so the layout must

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.dravolio.chinesecinema.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Copies the required views, including the refresh layout, into the fragment. findRequiredView

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import cn.com.dravolio.chinesecinema.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class CommentGoodsFragment$$ViewBinder<T extends CommentGoodsFragment> implements ButterKnife.ViewBinder<T> {
   @Override

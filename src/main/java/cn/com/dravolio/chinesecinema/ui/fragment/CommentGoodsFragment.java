@@ -21,8 +21,8 @@ import cn.com.dravolio.chinesecinema.ui.adapter.GoodsCommentAdapter;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 import cn.com.dravolio.chinesecinema.util.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,8 +30,8 @@ import cn.com.dravolio.chinesecinema.util.DeviceUtil;
 import cn.com.dravolio.chinesecinema.util.GlideImageLoader;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

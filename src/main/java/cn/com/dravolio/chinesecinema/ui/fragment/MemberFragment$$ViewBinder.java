@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.dravolio.chinesecinema.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Every view here is required: a missing id makes binding fail with the quoted field name.

@@ -36,9 +36,9 @@ import cn.com.dravolio.chinesecinema.util.SPUtils;
 import cn.com.dravolio.chinesecinema.util.StringUtils;
 import cn.com.dravolio.chinesecinema.util.ToastUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import okhttp3.Call;
 

@@ -18,8 +18,8 @@ import cn.com.dravolio.chinesecinema.listener.DCallback;
 import cn.com.dravolio.chinesecinema.ui.adapter.SpecialCardAdapter;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

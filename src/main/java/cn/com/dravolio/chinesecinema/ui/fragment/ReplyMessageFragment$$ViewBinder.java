@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import cn.com.dravolio.chinesecinema.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ReplyMessageFragment$$ViewBinder<T extends ReplyMessageFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import cn.com.dravolio.chinesecinema.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class TotalPriceFragment$$ViewBinder<T extends TotalPriceFragment> implements ButterKnife.ViewBinder<T> {
   @Override

@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.ui.widget.MyViewPager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Wires the layout's views into the fragment's package-private fields and routes clicks on the

@@ -14,8 +14,8 @@ import cn.com.dravolio.chinesecinema.presenter.IntegralStorePresenter;
 import cn.com.dravolio.chinesecinema.retrofit.ExceptionHandle;
 import cn.com.dravolio.chinesecinema.ui.widget.MyViewPager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 积分商城

@@ -36,8 +36,8 @@ import cn.com.dravolio.chinesecinema.util.ToastUtils;
 import cn.com.dravolio.chinesecinema.util.Tool;
 import cn.com.dravolio.chinesecinema.util.VALUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -34,8 +34,8 @@ import cn.com.dravolio.chinesecinema.util.Tool;
 import cn.com.dravolio.chinesecinema.util.UIUtils;
 import cn.com.dravolio.chinesecinema.util.VALUtils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 

@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.dravolio.chinesecinema.MainActivity;
@@ -103,109 +103,109 @@ import org.json.JSONObject;
  * goods-only order or a combined ticket order.
  */
 public class ShoppingCartFragment extends MvpFragment<ShoppingCartPresenter> implements NewSetMealAdapter.OnItemChange {
-    @BindView(R.id.title)
+    @Bind(R.id.title)
     TopMenu title;
 
-    @BindView(R.id.time_tv)
+    @Bind(R.id.time_tv)
     TextView time_tv;
     // 预计等待的时间
     private String waitTime;
 
-    @BindView(R.id.rb_payshop_selt)
+    @Bind(R.id.rb_payshop_selt)
     RadioButton mRbSelt;        // 自取按钮
-    @BindView(R.id.rb_payshop_sever)
+    @Bind(R.id.rb_payshop_sever)
     RadioButton mRbSend;        // 配送到座按钮
-    @BindView(R.id.rb_payshop_courier)
+    @Bind(R.id.rb_payshop_courier)
     RadioButton mRbCourier;     // 物流配送
 
-    @BindView(R.id.film_ticket_layout)
+    @Bind(R.id.film_ticket_layout)
     LinearLayout film_ticket_layout;
-    @BindView(R.id.goods_layout)
+    @Bind(R.id.goods_layout)
     LinearLayout goodsLayout;
-    @BindView(R.id.waiting_time_layout)
+    @Bind(R.id.waiting_time_layout)
     RelativeLayout waitTimeLayout;
 
-    @BindView(R.id.realNameStatusTv)
+    @Bind(R.id.realNameStatusTv)
     TextView realNameStatusTv;
 
-    @BindView(R.id.seat_tv)
+    @Bind(R.id.seat_tv)
     TextView seat_tv;
 
     // 选择日期
-    @BindView(R.id.confirm_date)
+    @Bind(R.id.confirm_date)
     TextView mTvDate;
-    @BindView(R.id.ll_confirm_date)
+    @Bind(R.id.ll_confirm_date)
     LinearLayout mLlDate;
     // 支付金额
-    @BindView(R.id.tv_pay_sum_sc)
+    @Bind(R.id.tv_pay_sum_sc)
     TextView mTvPaySum;
 
-    @BindView(R.id.tv_payshop_content)
+    @Bind(R.id.tv_payshop_content)
     EditText mTvPayShopContent;
 
     // 会员价格
-    @BindView(R.id.tv_paymember_sc)
+    @Bind(R.id.tv_paymember_sc)
     TextView mTvPaymember;
 
-    @BindView(R.id.myself_layout)
+    @Bind(R.id.myself_layout)
     LinearLayout myself_layout;     // 自取布局
 
-    @BindView(R.id.cinema_title)
+    @Bind(R.id.cinema_title)
     TextView mTvOrderCinema;    // 影院名称
-    @BindView(R.id.shopping_cart_clear_layout)
+    @Bind(R.id.shopping_cart_clear_layout)
     RelativeLayout shoppingCartClearLayout;
-    @BindView(R.id.film_img)
+    @Bind(R.id.film_img)
     RoundedImageView filmIv;
-    @BindView(R.id.layout_end)
+    @Bind(R.id.layout_end)
     LinearLayout layout_end;
-    @BindView(R.id.dsAtv)
+    @Bind(R.id.dsAtv)
     NoScrollListView mSeatNslv;                     // 卖品列表
-    @BindView(R.id.film_time)
+    @Bind(R.id.film_time)
     TextView filmTimeTv;
     // 订单电影详情
-    @BindView(R.id.tv_order_film_name)
+    @Bind(R.id.tv_order_film_name)
     TextView mTvOrderFilmName;                      // 电影名称
-    @BindView(R.id.tv_order_film_category)
+    @Bind(R.id.tv_order_film_category)
     TextView mTvOrderFilmCategory;                  // 电影语言
-    @BindView(R.id.tv_order_film_date)
+    @Bind(R.id.tv_order_film_date)
     TextView mTvOrderFilmDate;                      // x日 周x
-    @BindView(R.id.tv_order_film_time)
+    @Bind(R.id.tv_order_film_time)
     TextView mTvOrderFilmTime;                      // 开场时间
-    @BindView(R.id.tv_order_room)
+    @Bind(R.id.tv_order_room)
     TextView mTvOrderRoom;                          // 影厅
-    @BindView(R.id.tv_order_seat_sc)
+    @Bind(R.id.tv_order_seat_sc)
     TextView mTvOrderSeat;                          // 座位排号
 
-    @BindView(R.id.ticket_price)
+    @Bind(R.id.ticket_price)
     LinearLayout ticketPriceLayout;
-    @BindView(R.id.serviceFee)
+    @Bind(R.id.serviceFee)
     TextView serviceFee;
-    @BindView(R.id.old_price)
+    @Bind(R.id.old_price)
     TextView oldPrice;
-    @BindView(R.id.vip_price)
+    @Bind(R.id.vip_price)
     TextView vipPrice;
 
-    @BindView(R.id.myself_radio)
+    @Bind(R.id.myself_radio)
     RadioGroup myself_radio;
-    @BindView(R.id.myself_now)
+    @Bind(R.id.myself_now)
     RadioButton myself_now;
-    @BindView(R.id.myself_after)
+    @Bind(R.id.myself_after)
     RadioButton myself_after;
 
-    @BindView(R.id.rg_pay_type)
+    @Bind(R.id.rg_pay_type)
     RadioGroup rgPayType;
 
-    @BindView(R.id.payshop_layout)
+    @Bind(R.id.payshop_layout)
     LinearLayout payshop_layout;    // 配送内容布局
 
-    @BindView(R.id.seat_layout)
+    @Bind(R.id.seat_layout)
     RelativeLayout seatLayout;    // 座位布局
 
-    @BindView(R.id.discount_goods_layout)
+    @Bind(R.id.discount_goods_layout)
     RelativeLayout discountGoodsLayout;
-    @BindView(R.id.discount_goods_count)
+    @Bind(R.id.discount_goods_count)
     TextView discountGoodsCount;// 其他赠送商品提示文字
-    @BindView(R.id.discount_goods_recycle)
+    @Bind(R.id.discount_goods_recycle)
     RecyclerView discountGoodsRecycle;
     private DiscountGoodsAdapter discountGoodsAdapter;
 
