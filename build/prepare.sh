@@ -25,6 +25,9 @@ res=() packages=()
 for aar in "$target"/aar/main/*.aar; do
     unpack "$aar" "$target/classes"
     dir=$target/aar/x/$(basename "$aar" .aar)
+    # androidx is here only for ImmersionBar's overloads: its classes, not its resources (they clash
+    # with the support library's)
+    case $(basename "$aar") in androidx.*) continue ;; esac
     [ -d "$dir/res" ] && res+=(-S "$dir/res")
     if [ -s "$dir/R.txt" ]; then
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

@@ -11,4 +11,16 @@ public class ResultBean<T> {
     public boolean isSuccessful() {
         return code == 0;
     }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getContent() {
+        return content;
+    }
 }

@@ -84,7 +84,7 @@ public class ShopPresenter extends Presenter {
     }
 
     public void loadGoods(Map<String, String> parameter){
-       goodsModel.loadGoods(parameter, new CustomObserver<Goods>());
+       goodsModel.loadGoods(parameter, new CustomObserver<>());
     }
 
     /**
@@ -92,7 +92,7 @@ public class ShopPresenter extends Presenter {
      * @param parameter
      */
     public void loadRecGoods(Map<String, String> parameter){
-       goodsModel.getRecGoods(parameter, new CustomObserver<Goods>());
+       goodsModel.getRecGoods(parameter, new CustomObserver<>());
     }
 
     /**

@@ -74,7 +74,7 @@ public class LoginActivity extends BaseFragmentActivity {
         }
     }
 
-    private boolean isLogin() {
+    public boolean isLogin() {
         return mSPUtils.getBoolean("is_login", false);
     }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.R;
-import cn.com.dravolio.chinesecinema.base.RecycleAdapterCopy;
+import cn.com.dravolio.chinesecinema.base.RecycleAdapter;
 import cn.com.dravolio.chinesecinema.bean.Goods;
 import cn.com.dravolio.chinesecinema.util.GlideUtil;
 import cn.com.dravolio.chinesecinema.util.Tool;
@@ -22,7 +22,7 @@ import java.util.List;
  * Set meal adapter with two modes chosen by flag. 0 is the settlement view and 1 is the detail
  * view. Any other value binds only the image. flag defaults to 0.
  */
-public class PaySetMealAdapter extends RecycleAdapterCopy<PaySetMealAdapter.SetMealHolder> {
+public class PaySetMealAdapter extends RecycleAdapter<PaySetMealAdapter.SetMealHolder> {
 
     private List<Goods.GoodsInfo> goodsInfos;
     private int flag;
@@ -86,7 +86,7 @@ public class PaySetMealAdapter extends RecycleAdapterCopy<PaySetMealAdapter.SetM
     }
 
 
-    static class SetMealHolder extends RecycleAdapterCopy.ViewHolder {
+    static class SetMealHolder extends RecycleAdapter.ViewHolder {
         ImageView mIvSetMeal;//图片
         TextView mTvSetMeal;//标题
         TextView mTvSetMealPrice;//描述

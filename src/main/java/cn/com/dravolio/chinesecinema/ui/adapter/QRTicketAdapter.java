@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.R;
-import cn.com.dravolio.chinesecinema.base.RecycleAdapterCopy;
+import cn.com.dravolio.chinesecinema.base.RecycleAdapter;
 import cn.com.dravolio.chinesecinema.bean.QRTicketInfo;
 import cn.com.dravolio.chinesecinema.ui.widget.ImageDialog;
 import cn.com.dravolio.chinesecinema.util.DateFormatUtil;
@@ -25,7 +25,7 @@ import java.util.List;
  * Shows one row per ticket with its QR code. Tapping the code opens it in ImageDialog. The list
  * passed in is kept as given, not copied, so it must not be null.
  */
-public class QRTicketAdapter extends RecycleAdapterCopy<QRTicketAdapter.QRTicketHolder> {
+public class QRTicketAdapter extends RecycleAdapter<QRTicketAdapter.QRTicketHolder> {
 
     private List<QRTicketInfo> mDatas;
 
@@ -81,7 +81,7 @@ public class QRTicketAdapter extends RecycleAdapterCopy<QRTicketAdapter.QRTicket
         return new QRTicketHolder(getItemView(parent, R.layout.item_qr_ticket));
     }
 
-    public class QRTicketHolder extends RecycleAdapterCopy.ViewHolder {
+    public class QRTicketHolder extends RecycleAdapter.ViewHolder {
 
         TextView tvOrderFilmName;
         TextView tvOrderFilmDate;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.com.dravolio.chinesecinema.R;
-import cn.com.dravolio.chinesecinema.base.RecycleAdapterCopy;
+import cn.com.dravolio.chinesecinema.base.RecycleAdapter;
 import cn.com.dravolio.chinesecinema.bean.NewsReplyBean;
 import cn.com.dravolio.chinesecinema.util.DateFormatUtil;
 import cn.com.dravolio.chinesecinema.util.GlideUtil;
@@ -28,7 +28,7 @@ import java.util.List;
  * Shows reply messages from the list given to the constructor. The list is held by reference, so
  * getCount follows later changes to it.
  */
-public class ReplyMsgAdapter extends RecycleAdapterCopy<ReplyMsgAdapter.ReplyMsgHolder> {
+public class ReplyMsgAdapter extends RecycleAdapter<ReplyMsgAdapter.ReplyMsgHolder> {
     private List<NewsReplyBean.NewsReplyInfo> news;
 
     public void setFlag(int flag) {

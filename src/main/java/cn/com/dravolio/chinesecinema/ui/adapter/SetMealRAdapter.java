@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import cn.com.dravolio.chinesecinema.R;
-import cn.com.dravolio.chinesecinema.base.RecycleAdapterCopy;
+import cn.com.dravolio.chinesecinema.base.RecycleAdapter;
 import cn.com.dravolio.chinesecinema.bean.Goods;
 import cn.com.dravolio.chinesecinema.ui.activity.CommentDetailActivity;
 import cn.com.dravolio.chinesecinema.ui.activity.LoginActivity;
@@ -35,7 +35,7 @@ import java.util.Map;
  * from goods.number, which this adapter never changes, so the listener has to update the item and
  * rebind for the new count to appear.
  */
-public class SetMealRAdapter extends RecycleAdapterCopy<RecycleAdapterCopy.ViewHolder> {
+public class SetMealRAdapter extends RecycleAdapter<RecycleAdapter.ViewHolder> {
     public List mDatas;
     private boolean isInCinema = true;
     private OnItemChange changemoney;

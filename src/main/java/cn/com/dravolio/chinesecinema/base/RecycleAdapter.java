@@ -17,7 +17,7 @@ import cn.com.dravolio.chinesecinema.listener.OnViewClickListener;
 /**
  * Adds a synthetic empty-view row when the data holds nothing beyond its headers.
  */
-public abstract class RecycleAdapterCopy<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class RecycleAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     public static final int VIEW_TYPE_EMPTY = -1;
     private OnRecycleItemListener onRecycleItemListener;
     private OnRecycleItemLongListener onRecycleItemLongListener;
@@ -25,7 +25,7 @@ public abstract class RecycleAdapterCopy<VH extends RecyclerView.ViewHolder> ext
     public Context mContext;
     public OnViewClickListener onViewClickListener;
 
-    public RecycleAdapterCopy( Context mContext) {
+    public RecycleAdapter( Context mContext) {
         this.mContext = mContext;
     }
 
@@ -96,11 +96,20 @@ public abstract class RecycleAdapterCopy<VH extends RecyclerView.ViewHolder> ext
 
     }
 
-    public abstract int getCount();
+    /**
+     * Subclasses that override getItemCount and onCreateViewHolder need none of these three.
+     */
+    public int getCount() {
+        return getItemCount();
+    }
 
-    public abstract VH onCreateHolder( ViewGroup parent, int viewType);
+    public VH onCreateHolder( ViewGroup parent, int viewType) {
+        return null;
+    }
 
-    public abstract VH getEmptyHolder( ViewGroup parent);
+    public VH getEmptyHolder( ViewGroup parent) {
+        return null;
+    }
 
     public abstract void onBindViewData( VH holder, int position);
 
@@ -144,6 +153,10 @@ public abstract class RecycleAdapterCopy<VH extends RecyclerView.ViewHolder> ext
 
     public View getItemView(ViewGroup parent, int layout) {
         return LayoutInflater.from(mContext).inflate(layout, parent, false);
+    }
+
+    public View initViewHolder(ViewGroup parent, int layout) {
+        return getItemView(parent, layout);
     }
 
     public View getItemView(ViewGroup parent, int layout, boolean isViBoolean) {

@@ -1,0 +1,219 @@
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Helpers shared by the shop, points, coupon, news, comment and message routes (they extend this
+ * class), and the small paths of J34, J43 and J44: invite a friend, the guessing game, about,
+ * agreement. Lists the app pages count from page 0.
+ */
+public class MiscRoutes {
+
+    static final long DAY = 86400;
+
+    /** Registers a path only when no other area has (a shared path stays with its first owner). */
+    static void reg(String path, Server.Route route) {
+        if (!Server.ROUTES.containsKey(path.toLowerCase())) Server.route(path, route);
+    }
+
+    static JsonArray list(String key) {
+        return Server.array(key);
+    }
+
+    static JsonObject data(String key) {
+        return Server.DATA.getAsJsonObject(key);
+    }
+
+    static String s(JsonObject o, String key) {
+        return Server.str(o, key);
+    }
+
+    static double num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || e.getAsString().isEmpty() ? 0 : e.getAsDouble();
+    }
+
+    static Server.Fail fail(String message) {
+        return new Server.Fail(message);
+    }
+
+    static String uid(Server.Req req) throws Server.Fail {
+        return s(req.user(), "id");
+    }
+
+    static JsonObject ok() {
+        return Server.obj("is_ok", true);
+    }
+
+    /** One page of a list; the app's pages start at 0. */
+    static JsonArray pg(Server.Req req, JsonArray all) {
+        int page = Math.max(0, req.getInt("page", 0));
+        int size = req.getInt("size", 10);
+        if (size <= 0) size = 10;
+        JsonArray out = new JsonArray();
+        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) out.add(all.get(i));
+        return out;
+    }
+
+    /** The object of the list whose field equals value, or a refusal naming what is missing. */
+    static JsonObject need(String list, String field, String value, String what) throws Server.Fail {
+        JsonObject o = Server.find(list, field, value);
+        if (o == null) throw fail(what + "不存在");
+        return o;
+    }
+
+    /** Turns the seed's relative "days" into seconds since the epoch under the given key. */
+    static void stamp(String list, String days, String key) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(days) && !o.has(key)) o.addProperty(key, Server.now() + o.get(days).getAsLong() * DAY);
+        }
+    }
+
+    static int score(String userId) {
+        JsonObject o = Server.find("scores", "user_id", userId);
+        return o == null ? 0 : o.get("score").getAsInt();
+    }
+
+    static void addScore(String userId, int delta) {
+        JsonObject o = Server.find("scores", "user_id", userId);
+        if (o == null) list("scores").add(o = Server.obj("user_id", userId, "score", 0));
+        o.addProperty("score", o.get("score").getAsInt() + delta);
+    }
+
+    /** Debits the points or refuses. */
+    static void spend(String userId, int points) throws Server.Fail {
+        if (score(userId) < points) throw new Server.Fail(2, "积分不足");
+        addScore(userId, -points);
+    }
+
+    /**
+     * The cash part of an order, by the app's pay type: 1 the user's balance, 4 the user's member
+     * card (as the ticket area keeps them: "remain" of the user and of its entry in "cards"); 2
+     * Alipay and 3 WeChat get the order info their stand-ins answer unpaid to. Returns the reply
+     * of the Result bean: result says whether the money was taken.
+     */
+    static JsonObject pay(Server.Req req, double amount, String sn, String what) throws Server.Fail {
+        JsonObject user = req.user();
+        String type = req.need("type");
+        if ("2".equals(type)) return Server.obj("result", false, "alipay_content", "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + sn);
+        if ("3".equals(type)) {
+            return Server.obj("result", false, "appid", "YOUR_WX_APP_ID", "partnerid", "0", "prepayid", "wx" + sn, "noncestr", sn,
+                    "timestamp", "" + Server.now(), "package", "Sign=WXPay", "sign", "");
+        }
+        if (!"1".equals(type) && !"4".equals(type)) throw fail("不支持的支付方式");
+        JsonObject from = "1".equals(type) ? user : Server.find("cards", "user_id", s(user, "id"));
+        if (from == null) throw fail("请先绑定会员卡");
+        double remain = num(from, "remain");
+        if (remain < amount) return Server.obj("result", false, "remain", remain, "info", "1".equals(type) ? "余额不足" : "会员卡余额不足");
+        remain = Math.round((remain - amount) * 100) / 100.0;
+        if (from.get("remain").getAsJsonPrimitive().isString()) from.addProperty("remain", String.format("%.2f", remain));
+        else from.addProperty("remain", remain);
+        bill(user, what, amount, 2, type);
+        return Server.obj("result", true, "remain", remain, "info", "支付成功");
+    }
+
+    /** A line in the user's bills, through the bill helper of the pay area when it is there. */
+    static void bill(JsonObject user, String what, double money, int in, String type) {
+        try {
+            Class.forName("PayRoutes").getDeclaredMethod("bill", JsonObject.class, String.class, double.class, int.class, String.class, String.class)
+                    .invoke(null, user, what, money, in, type, null);
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
+    /** A showtime of the ticket area ("plays") with its film and hall: {play, film, hall}, or null. */
+    static JsonObject[] play(String id) {
+        JsonObject p = Server.find("plays", "id", id);
+        if (p == null) return null;
+        JsonObject hall = null;
+        JsonObject cinema = Server.find("cinemas", "cinema_id", s(p, "cinema_id"));
+        if (cinema != null && cinema.has("halls")) {
+            for (JsonElement h : cinema.getAsJsonArray("halls")) if (s(p, "hall_id").equals(s(h.getAsJsonObject(), "id"))) hall = h.getAsJsonObject();
+        }
+        return new JsonObject[]{p, Server.find("films", "id", s(p, "movie_id")), hall};
+    }
+
+    static String cinemaName(String id) {
+        JsonObject c = Server.find("cinemas", "cinema_id", id);
+        return c == null ? "" : s(c, "title");
+    }
+
+    public static void register() {
+        // J44: about us, the registration agreement
+        reg("Common/getCinemaInfo", req -> {
+            JsonObject c = Server.find("cinemas", "cinema_id", req.get("cinema_id", "1"));
+            if (c == null) throw fail("影院不存在");
+            return Server.obj("cinema", Server.obj("id", Long.parseLong(s(c, "cinema_id")), "title", s(c, "title"),
+                    "address", s(c, "address"), "phone", s(c, "phone")));
+        });
+        reg("registrationAgreement/1", req -> Server.obj("url", Server.DATA.get("agreement_url").getAsString()));
+
+        // J34: invite a friend
+        reg("config/getUserRecConfig", req -> data("rec_config"));
+        reg("user/recSendCoupon", req -> {
+            String me = uid(req);
+            String mobile = req.need("rec_mobile");
+            if (!mobile.matches("1\\d{10}")) throw fail("手机号格式不正确");
+            if (mobile.equals(s(req.user(), "mobile"))) throw fail("不能邀请自己");
+            for (JsonElement e : list("rec_sends")) {
+                if (mobile.equals(s(e.getAsJsonObject(), "mobile"))) throw fail("该手机号已被邀请");
+            }
+            list("rec_sends").add(Server.obj("user_id", me, "mobile", mobile, "created_time", Server.now()));
+            CouponRoutes.give(me, "7");
+            return ok();
+        });
+
+        // J10/J39: the activity page behind a banner and its prize
+        reg("User/activityUrl", req -> data("activity_url"));
+        reg("User/yt_prize", req -> {
+            JsonObject prize = Server.find("yt_prizes", "uuid", req.need("uuid"));
+            if (prize == null) throw fail("未中奖");
+            return Server.obj("info", s(prize, "info"));
+        });
+
+        // J43: the guessing game
+        JsonObject game = data("guessing");
+        game.getAsJsonObject("activity").addProperty("start_time", Server.now() - DAY);
+        game.getAsJsonObject("activity").addProperty("end_time", Server.now() + 30 * DAY);
+        long at = Server.now() + DAY;
+        for (JsonElement e : game.getAsJsonArray("list")) {
+            e.getAsJsonObject().addProperty("start_time", at);
+            e.getAsJsonObject().addProperty("end_time", at += 7200);
+        }
+        reg("Activity/guessing_activity", req -> {
+            JsonObject user = req.userOrNull();
+            JsonObject out = game.deepCopy();
+            for (JsonElement e : out.getAsJsonArray("list")) {
+                JsonObject match = e.getAsJsonObject();
+                for (JsonElement v : list("guess_votes")) {
+                    JsonObject vote = v.getAsJsonObject();
+                    if (user != null && s(user, "id").equals(s(vote, "user_id")) && s(match, "id").equals(s(vote, "id"))) {
+                        match.addProperty("vote_type", vote.get("ranks").getAsInt());
+                    }
+                }
+            }
+            return out;
+        });
+        reg("Activity/guessing_vote", req -> {
+            String me = uid(req);
+            String id = req.need("id");
+            String ranks = req.need("ranks");
+            if (!"1".equals(ranks) && !"2".equals(ranks)) throw fail("请选择竞猜队伍");
+            JsonObject match = null;
+            for (JsonElement e : game.getAsJsonArray("list")) {
+                if (id.equals(s(e.getAsJsonObject(), "id"))) match = e.getAsJsonObject();
+            }
+            if (match == null) throw fail("竞猜不存在");
+            if (match.get("start_time").getAsLong() <= Server.now()) throw fail("比赛已开始, 不能竞猜");
+            for (JsonElement v : list("guess_votes")) {
+                JsonObject vote = v.getAsJsonObject();
+                if (me.equals(s(vote, "user_id")) && id.equals(s(vote, "id"))) throw fail("您已竞猜过该场比赛");
+            }
+            list("guess_votes").add(Server.obj("user_id", me, "id", id, "ranks", Integer.parseInt(ranks)));
+            String key = "vote" + ranks;
+            match.addProperty(key, match.get(key).getAsInt() + 1);
+            return Server.obj("result", true, "remain", score(me), "info", "竞猜成功");
+        });
+    }
+}
