@@ -27,10 +27,12 @@ public class CinemaRoutes {
         return o;
     }
 
+    /** The cinemas of the city (all for none), nearest first. */
     static JsonArray cinemas(Server.Req req, String city) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : Server.filter("cinemas", "city", city)) out.add(cinemaView(e.getAsJsonObject(), req));
-        return out;
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : Server.filter("cinemas", "city", city)) list.add(cinemaView(e.getAsJsonObject(), req));
+        list.sort(java.util.Comparator.comparingLong(c -> c.get("distance").getAsLong()));
+        return Server.GSON.toJsonTree(list).getAsJsonArray();
     }
 
     /** Seconds of the film's release, relative to the server's start day. */

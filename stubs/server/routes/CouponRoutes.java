@@ -174,25 +174,45 @@ public class CouponRoutes extends MiscRoutes {
             return ok();
         });
 
-        // J29: a change-purchase order (a coupon plus its cash price) and its payment
+        // J29: a change-purchase order (a coupon takes its price off a goods or a ticket; the rest is
+        // paid in cash) and its payment, which delivers the goods order or the ticket
         reg("Coupon/change_purchase_order", req -> {
             JsonObject c = held(req, "coupon_id", 0, 0);
             JsonObject kind = Server.find("coupons", "id", s(c, "coupon_id"));
+            String goods = req.get("goods_id", "0");
+            double base;
+            if (!"0".equals(goods)) {
+                base = num(need("goods", "id", goods, "商品"), "price");
+            } else {
+                JsonObject[] play = play(req.need("film_id"));
+                if (play == null) throw fail("场次不存在");
+                seatKey(req, play[0]);
+                base = num(play[0], "member_price");
+            }
             String id = "C" + Server.newId();
-            list("purchase_orders").add(Server.obj("id", id, "user_id", uid(req), "coupon_id", s(c, "id"), "name", s(kind, "name"), "total", num(kind, "price"),
-                    "film_id", req.get("film_id", ""), "seat_id", req.get("seat_id", ""), "goods_id", req.get("goods_id", ""), "status", 0));
+            list("purchase_orders").add(Server.obj("id", id, "user_id", uid(req), "coupon_id", s(c, "id"), "name", s(kind, "name"),
+                    "total", Math.max(0, Math.round((base - num(kind, "price")) * 100) / 100.0),
+                    "coupon_price", Math.min(base, num(kind, "price")), "goods_id", goods,
+                    "film_id", req.get("film_id", ""), "seat_id", req.get("seat_id", ""), "remark", req.get("remark", ""),
+                    "distribution_time", req.get("distribution_time", ""), "pick_status", req.get("pick_status", "1"), "status", 0));
             return Server.obj("order_id", id);
         });
         reg("Coupon/change_purchase_payment", req -> {
+            String me = uid(req);
             JsonObject o = need("purchase_orders", "id", req.need("orderform_id"), "订单");
-            if (!uid(req).equals(s(o, "user_id"))) throw fail("订单不存在");
+            if (!me.equals(s(o, "user_id"))) throw fail("订单不存在");
             if (o.get("status").getAsInt() != 0) throw fail("订单已支付");
             JsonObject c = Server.find("user_coupons", "id", s(o, "coupon_id"));
             if (!usable(c)) throw fail("优惠券已使用或已过期");
+            for (String k : new String[]{"film_id", "seat_id", "remark", "distribution_time", "pick_status"}) req.params.put(k, s(o, k));
+            boolean film = "0".equals(s(o, "goods_id"));
+            if (film) seatKey(req, play(s(o, "film_id"))[0]);
             JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "优惠券换购");
             if (paid.get("result").getAsBoolean()) {
                 o.addProperty("status", 1);
                 c.addProperty("status", "2");
+                if (film) ticket(req, "0");
+                else ShopRoutes.order(req, me, "[{\"id\":" + s(o, "goods_id") + ",\"number\":1}]", 1).addProperty("total", num(o, "total"));
             }
             return paid;
         });

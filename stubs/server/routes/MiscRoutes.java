@@ -3,15 +3,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Helpers shared by the shop, points, coupon, news, comment and message routes (they extend this
- * class), and the small paths of J34, J43 and J44: invite a friend, the guessing game, about,
- * agreement. Lists the app pages count from page 0.
+ * Helpers shared by the shop, points, coupon, bundle, news, comment and message routes (they extend
+ * this class), and the small paths of J34, J43 and J44: invite a friend, the activity page and its
+ * prize, the guessing game, about us, the agreement. The app counts list pages from 0.
  */
 public class MiscRoutes {
 
     static final long DAY = 86400;
 
-    /** Registers a path only when no other area has (a shared path stays with its first owner). */
+    /** Registers a path unless another area already has (one registered later replaces it). */
     static void reg(String path, Server.Route route) {
         if (!Server.ROUTES.containsKey(path.toLowerCase())) Server.route(path, route);
     }

@@ -125,6 +125,23 @@ public class OrderRoutes {
         return o;
     }
 
+    /**
+     * The amount off of the cash-off ticket coupon (the coupons area's "user_coupons") that the request
+     * or else the order names, 0 for none; the order keeps the coupon's id.
+     */
+    static double off(Server.Req req, JsonObject o) throws Server.Fail {
+        String id = req.get("coupon_id", Server.str(o, "coupon_id"));
+        if (id == null || id.isEmpty() || "0".equals(id)) return 0;
+        JsonObject c = Server.find("user_coupons", "id", id.split(",")[0]);
+        JsonObject kind = c == null ? null : Server.find("coupons", "id", Server.str(c, "coupon_id"));
+        if (kind == null || !Server.str(c, "user_id").equals(Server.str(o, "user_id")) || !CouponRoutes.usable(c)) throw new Server.Fail("优惠券不可用");
+        if (kind.get("type").getAsInt() != 1 || kind.get("coupon_type").getAsInt() != 1 || o.get("price").getAsDouble() < kind.get("limit_money").getAsDouble()) {
+            throw new Server.Fail("该优惠券不能用于此订单");
+        }
+        o.addProperty("coupon_id", Server.str(c, "id"));
+        return Math.min(kind.get("price").getAsDouble(), o.get("member_price").getAsDouble());
+    }
+
     /** Drops the user's seat locks (of one play when playId is given). */
     static void unlock(JsonObject u, String playId) {
         for (JsonElement e : Server.filter("locks", "user_id", Server.str(u, "id"))) {
@@ -222,14 +239,18 @@ public class OrderRoutes {
             JsonObject o = Server.obj("id", Server.newId(), "user_id", Server.str(u, "id"), "play_id", Server.str(p, "id"), "seats", keys, "goods", lines,
                     "price", price, "member_price", member, "status", 0, "order_sn", Server.str(l, "order_sn"), "created_time", Server.now(),
                     "remark", req.get("remark", ""), "pick_status", req.getInt("pick_status", 0), "distribution_time", req.get("distribution_time", ""));
+            double off = off(req, o);
+            for (JsonElement e : Server.filter("orders", "order_sn", Server.str(o, "order_sn"))) {
+                if (e.getAsJsonObject().get("status").getAsInt() == 0) e.getAsJsonObject().addProperty("status", 5);
+            }
             Server.array("orders").add(o);
             JsonObject f = Server.find("films", "id", Server.str(p, "movie_id"));
             JsonObject film = Server.obj("id", Server.str(p, "id"), "name", Server.str(f, "name"), "hall_name", Server.str(hall(p), "name"), "language", "国语",
                     "start_time", Server.str(p, "start"), "cinema_name", Server.str(Server.find("cinemas", "cinema_id", Server.str(p, "cinema_id")), "title"),
                     "tags", String.join(" ", Server.GSON.fromJson(f.get("tags"), String[].class)), "time_type", timeType(p.get("start").getAsLong()),
                     "seat", seatRows(keys, "rowvalue", "columnvalue"));
-            return Server.obj("film", film, "goods", goods, "price", Server.obj("all_price", (int) price, "diff_price", (int) (price - member), "last_price", (int) member,
-                    "coupon_id", new JsonArray()), "orderform", new String[]{Server.str(o, "id")});
+            return Server.obj("film", film, "goods", goods, "price", Server.obj("all_price", (int) price, "diff_price", (int) (price - member + off), "last_price", (int) (member - off),
+                    "coupon_id", off > 0 ? new String[]{Server.str(o, "coupon_id")} : new String[0]), "orderform", new String[]{Server.str(o, "id")});
         });
         Server.route("Order/orderInfo", req -> {
             JsonObject u = req.user(), o = own(req, "orders", req.need("orderform_id").split(",")[0]), p = Server.find("plays", "id", Server.str(o, "play_id"));
@@ -240,8 +261,9 @@ public class OrderRoutes {
                 g.add("unit_member_price", g.get("unit_price"));
                 goods.add(g);
             }
-            return Server.obj("remain", u.get("remain").getAsDouble(), "price", o.get("price").getAsDouble(), "member_price", o.get("member_price").getAsDouble(),
-                    "coupon_price", "0", "coupon_member_price", "0",
+            double off = off(req, o);
+            return Server.obj("remain", u.get("remain").getAsDouble(), "price", o.get("price").getAsDouble() - off, "member_price", o.get("member_price").getAsDouble() - off,
+                    "coupon_price", "" + off, "coupon_member_price", "" + off,
                     "filmTicketInfo", Server.obj("name", Server.str(f, "name"), "cover", Server.str(f, "cover"), "hall", Server.str(hall(p), "name"),
                             "seats", seatRows(o.getAsJsonArray("seats"), "rowvalue", "columnvalue"), "start_time_stamp", p.get("start").getAsLong(),
                             "is_special_hall", Server.str(hall(p), "name").contains("IMAX"), "hall_type", "普通厅", "forHuman", "全年龄",
@@ -304,7 +326,7 @@ public class OrderRoutes {
                     "seat", seatRows(o.getAsJsonArray("seats"), "row", "column"), "cinema_name", Server.str(Server.find("cinemas", "cinema_id", Server.str(p, "cinema_id")), "title"),
                     "ticket_code", Server.str(o, "ticket_code"), "order_sn", Server.str(o, "order_sn"), "time", Server.str(p, "start"), "hall_name", Server.str(hall(p), "name"),
                     "qrcode", Server.str(o, "ticket_code"), "total_price", String.format("%.2f", o.get("price").getAsDouble()),
-                    "true_price", String.format("%.2f", o.has("paid") ? o.get("paid").getAsDouble() : o.get("price").getAsDouble()), "coupon_price", 0.0, "type", 1));
+                    "true_price", String.format("%.2f", o.has("paid") ? o.get("paid").getAsDouble() : o.get("price").getAsDouble()), "coupon_price", o.has("off") ? o.get("off").getAsDouble() : 0.0, "type", 1));
         });
         // Seats of the user's coming shows at this cinema, where snacks can be brought.
         Server.route("User/myRecentlyFilm", req -> {
@@ -345,7 +367,7 @@ public class OrderRoutes {
                 "cinema_name", Server.str(Server.find("cinemas", "cinema_id", Server.str(p, "cinema_id")), "title"), "hall", Server.str(hall(p), "name"),
                 "start_time", Server.str(p, "start"), "ticket_code", Server.str(o, "ticket_code"), "qrcode", Server.str(o, "ticket_code"),
                 "order_sn", Server.str(o, "order_sn"), "created_time", Server.str(o, "created_time"),
-                "true_price", o.has("paid") ? o.get("paid").getAsDouble() : o.get("price").getAsDouble(), "coupon_price", 0.0,
+                "true_price", o.has("paid") ? o.get("paid").getAsDouble() : o.get("price").getAsDouble(), "coupon_price", o.has("off") ? o.get("off").getAsDouble() : 0.0,
                 "price_str", String.format("%.2f元", o.get("price").getAsDouble()), "pay_type", payType,
                 "pay_type_str", payType == 4 ? "会员卡支付" : payType == 1 ? "余额支付" : "未支付", "ticket_flag1", Server.str(o, "ticket_code"), "ticket_flag2", "",
                 "seat", seatRows(o.getAsJsonArray("seats"), "rowvalue", "columnvalue"), "ticket", ticketCodes(o));

@@ -66,7 +66,8 @@ public class PayRoutes {
                 JsonObject o = OrderRoutes.own(req, "orders", id);
                 if (o.get("status").getAsInt() != 0) throw new Server.Fail("订单状态不可支付");
                 orders.add(o);
-                total += o.get(type == 1 || type == 4 ? "member_price" : "price").getAsDouble();
+                o.addProperty("off", OrderRoutes.off(req, o));
+                total += o.get(type == 1 || type == 4 ? "member_price" : "price").getAsDouble() - o.get("off").getAsDouble();
             }
             if (type == 2 || type == 3) return thirdParty(type == 2, Server.str(orders.get(0).getAsJsonObject(), "order_sn"));
             if (type != 1 && type != 4) throw new Server.Fail("不支持的支付方式");
@@ -81,7 +82,9 @@ public class PayRoutes {
                 for (JsonElement k : o.getAsJsonArray("seats")) p.getAsJsonArray("sold").add(k);
                 JsonObject l = Server.find("locks", "order_sn", Server.str(o, "order_sn"));
                 if (l != null) Server.array("locks").remove(l);
-                double paid = o.get("member_price").getAsDouble();
+                double paid = o.get("member_price").getAsDouble() - o.get("off").getAsDouble();
+                JsonObject coupon = Server.find("user_coupons", "id", Server.str(o, "coupon_id"));
+                if (coupon != null) coupon.addProperty("status", "2");
                 o.addProperty("status", 1);
                 o.addProperty("pay_type", type);
                 o.addProperty("paid", paid);

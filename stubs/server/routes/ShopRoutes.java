@@ -61,8 +61,8 @@ public class ShopRoutes extends MiscRoutes {
     /** The user's goods order named by orderform_id (or by its pickup code), or a refusal. */
     static JsonObject mine(Server.Req req) throws Server.Fail {
         String me = uid(req);
-        String id = req.get("orderform_id");
-        JsonObject o = id != null ? Server.find("goods_orders", "id", id) : Server.find("goods_orders", "ticket_flag", req.need("ticket_flag"));
+        String flag = req.get("ticket_flag");
+        JsonObject o = flag != null ? Server.find("goods_orders", "ticket_flag", flag) : Server.find("goods_orders", "id", req.need("orderform_id"));
         if (o == null || !me.equals(s(o, "user_id"))) throw fail("订单不存在");
         return o;
     }

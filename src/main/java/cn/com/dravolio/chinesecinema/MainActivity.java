@@ -617,7 +617,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                popupWindow.showAtLocation(findViewById(R.id.activity_main), Gravity.CENTER, 0, 0);
+                                popupWindow.showAtLocation((View) findViewById(R.id.activity_main), Gravity.CENTER, 0, 0);
                             }
                         }, 300);
                     }

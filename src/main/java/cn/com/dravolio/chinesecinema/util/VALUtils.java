@@ -19,8 +19,8 @@ public class VALUtils {
         return new BigDecimal(v1).multiply(v2);
     }
 
-    public static BigDecimal multiply(BigDecimal v1, BigDecimal v2) {
-        return v1.multiply(v2);
+    public static BigDecimal multiply(BigDecimal v1, String v2) {
+        return v1.multiply(new BigDecimal(v2));
     }
 
     public static BigDecimal subtract(BigDecimal v1, String v2) {

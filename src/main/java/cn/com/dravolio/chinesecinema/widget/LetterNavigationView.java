@@ -56,6 +56,7 @@ public class LetterNavigationView extends View {
         if (selectorPosition >= mData.size()) {
             selectorPosition = 0;
         }
+        requestLayout();
         invalidate();
     }
 
@@ -70,6 +71,17 @@ public class LetterNavigationView extends View {
 
     public void setOnTouchListener(OnTouchListener listener) {
         mListener = listener;
+    }
+
+    /**
+     * wrap_content gives a 24 dp wide bar with 20 dp per letter.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = (int) (24 * density) + getPaddingLeft() + getPaddingRight();
+        int height = (int) (20 * density * mData.size()) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     @Override

@@ -374,7 +374,7 @@ public class SeatExchangeActivity extends BaseActivity {
         Gson gson=new Gson();
         List<String> ids=new ArrayList<>();
         // seat_id is sent as a JSON array string holding the single selected seat id.
-        ids.add(exchangeSeat.seat_id);
+        ids.add(exchangeSeat.seat_id.seat_id);
         HttpConnect.post("https://platform.cinema.example/Api/Score/successTicket", mSpUtils, mContext)
                 .addParams("film_id",filmId)
                 .addParams("id",id)
@@ -412,7 +412,7 @@ public class SeatExchangeActivity extends BaseActivity {
         showProgress();
         Gson gson=new Gson();
         List<String> ids=new ArrayList<>();
-        ids.add(exchangeSeat.seat_id);
+        ids.add(exchangeSeat.seat_id.seat_id);
         HttpConnect.post("https://platform.cinema.example/Api/Score/integral_Generating_order", mSpUtils, mContext)
                 .addParams("film_id",filmId)
                 .addParams("seat_id",gson.toJson(ids))

@@ -210,7 +210,7 @@ public class DiscountFragment extends BaseFragment {
                     popupWindow.updataView("兑换码兑换", "请输入兑换码", null);
                     // Anchored top-right of tm_discount, 70dp down, the same placement as
                     // showPopWin.
-                    popupWindow.showAtLocation(view.findViewById(R.id.tm_discount), Gravity.TOP | Gravity.RIGHT, 0, UIUtils.dp2Px(70));
+                    popupWindow.showAtLocation((View) view.findViewById(R.id.tm_discount), Gravity.TOP | Gravity.RIGHT, 0, UIUtils.dp2Px(70));
                 } else if (v.getId() == R.id.discount_menu_qrscan) {
                     String[] perms = {Manifest.permission.CAMERA};
                     // Without camera permission the user gets a prompt and the scanner is not
@@ -285,7 +285,7 @@ public class DiscountFragment extends BaseFragment {
     }
 
     public void showPopWin() {
-        menuPopup.showAtLocation(view.findViewById(R.id.tm_discount), Gravity.TOP | Gravity.RIGHT, 0, UIUtils.dp2Px(70));
+        menuPopup.showAtLocation((View) view.findViewById(R.id.tm_discount), Gravity.TOP | Gravity.RIGHT, 0, UIUtils.dp2Px(70));
     }
 
     /*

@@ -205,12 +205,12 @@ public class MemberOtherFragment extends BaseFragment {
         // addMemberCar passes type 0 and delMemberCar passes type 1. The sure listener in init()
         // branches on that value.
         popupWindow.updataView("绑定会员卡", 0);
-        popupWindow.showAtLocation(view.findViewById(R.id.refreshLayout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) view.findViewById(R.id.refreshLayout), Gravity.CENTER, 0, 0);
     }
 
     private void delMemberCar() {
         popupWindow.updataView("会员卡解绑", 1);
-        popupWindow.showAtLocation(view.findViewById(R.id.refreshLayout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) view.findViewById(R.id.refreshLayout), Gravity.CENTER, 0, 0);
     }
 
     //绑定会员卡

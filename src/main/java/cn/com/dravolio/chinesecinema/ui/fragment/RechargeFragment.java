@@ -220,7 +220,7 @@ public class RechargeFragment extends BaseFragment {
             public void onClick(View v) {
                 if (type == 9) {
                     popupWindow.updataView("充值卡", 0);
-                    popupWindow.showAtLocation(mainView.findViewById(R.id.my_sv), Gravity.CENTER, 0, 0);
+                    popupWindow.showAtLocation((View) mainView.findViewById(R.id.my_sv), Gravity.CENTER, 0, 0);
                 } else {
                     recharge(type, "", "");
                 }
