@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Starts or stops the backend stand-in (stubs/server) on 127.0.0.1:443.
+# Starts or stops the backend stand-in (stubs/server) on 127.0.0.1:443 (SERVER_IP sets another
+# loopback address, so that builds in two build directories can run their tests at once).
 #   build/server.sh start [build dir]   makes the certificate, trust store and hosts file from
 #                                       stubs/server/names.txt, compiles and starts the server
 #   build/server.sh stop
@@ -8,7 +9,8 @@ set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
 target=${2:-$top/target}
 out=$target/server
-pidfile=${TMPDIR:-/tmp}/cinema-server.pid
+pidfile=$out/server.pid
+ip=${SERVER_IP:-127.0.0.1}
 pass=changeit
 
 stop() {
@@ -38,8 +40,8 @@ if [ ! -f "$out/trust.p12" ]; then
         -keystore "$out/trust.p12" -storepass $pass >/dev/null 2>&1
 fi
 {
-    echo "127.0.0.1 localhost $(hostname)"
-    for n in $names; do echo "127.0.0.1 $n"; done
+    echo "$ip localhost $(hostname)"
+    for n in $names; do echo "$ip $n"; done
 } > "$out/hosts"
 
 gson=$(ls "$target"/server/lib/gson*.jar | head -1)
@@ -47,7 +49,7 @@ javac -nowarn -encoding UTF-8 -cp "$gson" -d "$out/classes" "$top"/stubs/server/
 routes=$(cd "$top/stubs/server/routes" && ls *.java | sed 's/\.java$//' | paste -sd, -)
 
 stop
-nohup java -cp "$out/classes:$gson" Server "$top/stubs/server/data" "$out/server.p12" $pass "$routes" > "$out/server.log" 2>&1 &
+nohup java -cp "$out/classes:$gson" Server "$top/stubs/server/data" "$out/server.p12" $pass "$routes" "$ip" > "$out/server.log" 2>&1 &
 echo $! > "$pidfile"
 for _ in $(seq 100); do
     grep -q '^ready' "$out/server.log" && exit 0

@@ -1,0 +1,108 @@
+package cn.com.dravolio.chinesecinema;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as a user would under Robolectric: starts the launcher activity, taps, and waits
+ * on the main looper while the backend stand-in answers.
+ */
+public class AppDriver {
+
+    /** Runs the main looper until the condition holds (20 s at most). */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.nanoTime() + 20_000_000_000L;
+        try {
+            while (!condition.call()) {
+                if (System.nanoTime() > end) fail("timed out waiting for " + what);
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the main looper's clock run on, as time passes on a device. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Starts the activity an Intent names, as the system does for startActivity. */
+    public static <T extends Activity> T follow(Intent intent) {
+        assertNotNull("no activity was started", intent);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next activity the given one started, started in turn. */
+    public static <T extends Activity> T next(Activity from) {
+        return follow(shadowOf(from).getNextStartedActivity());
+    }
+
+    /**
+     * Starts the app from the manifest's launcher activity, accepts the consent dialog (the user's
+     * part) and follows it to MainActivity.
+     */
+    public static MainActivity start() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
+        assertNotNull("no launcher activity", info);
+        launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        Activity guide = follow(launch);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.confirmExit).performClick();
+        }
+        idleFor(3000);
+        MainActivity main = next(guide);
+        assertEquals(MainActivity.class, main.getClass());
+        return main;
+    }
+
+    /** Every text shown under the view, one per line, with the class of its view. */
+    public static String screen(View view) {
+        StringBuilder out = new StringBuilder();
+        dump(view, "", out);
+        return out.toString();
+    }
+
+    private static void dump(View view, String indent, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) dump(group.getChildAt(i), indent + "  ", out);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package cn.com.dravolio.chinesecinema;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import cn.com.dravolio.chinesecinema.ui.fragment.CinemaFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+
+/** J1: consent, guide and splash lead from the launcher to MainActivity with its five tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void launcherReachesMainWithFiveTabsAndTheServersFilms() throws Exception {
+        MainActivity main = AppDriver.start();
+        ViewPager pager = main.findViewById(R.id.viewPager_main);
+        assertEquals(5, pager.getAdapter().getCount());
+        AppDriver.waitFor("the films showing", () -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof CinemaFragment && fragment.getView() != null) {
+                    RecyclerView films = fragment.getView().findViewById(R.id.recycle);
+                    return films.getAdapter() != null && films.getAdapter().getItemCount() > 0;
+                }
+            }
+            return false;
+        });
+        String screen = AppDriver.screen(main.getWindow().getDecorView());
+        // the start command (build/start.sh) prints this
+        Files.write(new File("target/screen.txt").toPath(), screen.getBytes(StandardCharsets.UTF_8));
+    }
+}
