@@ -9,6 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.com.dravolio.chinesecinema.bean.User;
+import cn.com.dravolio.chinesecinema.listener.DCallback;
+import cn.com.dravolio.chinesecinema.util.HttpConnect;
+import cn.com.dravolio.chinesecinema.util.SPUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -16,6 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +92,38 @@ public class AppDriver {
         MainActivity main = next(guide);
         assertEquals(MainActivity.class, main.getClass());
         return main;
+    }
+
+    /**
+     * Logs the seeded user in as LoginFragment does: Login/login, then the user and is_login kept
+     * in SPUtils and the user's cinema chosen. Returns the user with its token.
+     */
+    public static User login() {
+        SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication());
+        AtomicReference<User> answer = new AtomicReference<>();
+        HttpConnect.post("https://backend.example/Api/Login/login", sp, null)
+                .addParams("mobile", "13800138000")
+                .addParams("password", "123456")
+                .addParams("group_id", "1")
+                .build()
+                .execute(new DCallback<User>() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        throw new AssertionError(e);
+                    }
+
+                    @Override
+                    public void onResponse(User response) {
+                        answer.set(response);
+                    }
+                });
+        waitFor("the login", () -> answer.get() != null);
+        User user = answer.get();
+        assertEquals(user.message, 0, user.code);
+        sp.putUser(user);
+        sp.putBoolean("is_login", true);
+        HttpConnect.setCinemaInfo(user.cinema_id, user.cinema_name);
+        return user;
     }
 
     /** Every text shown under the view, one per line, with the class of its view. */
