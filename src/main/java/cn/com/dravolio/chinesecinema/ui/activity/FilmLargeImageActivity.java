@@ -46,7 +46,8 @@ public class FilmLargeImageActivity extends AppCompatActivity {
                 showTitle(position);
             }
         });
-        mVpLargeImage.setCurrentItem(intent.getIntExtra("position", 0));
+        // FilmActivity's stills strip repeats endlessly and passes its raw row position
+        mVpLargeImage.setCurrentItem(intent.getIntExtra("position", 0) % urls.size());
         showTitle(mVpLargeImage.getCurrentItem());
     }
 
