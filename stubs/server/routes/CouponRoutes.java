@@ -69,12 +69,21 @@ public class CouponRoutes extends MiscRoutes {
         return list("birthday_gifts");
     }
 
-    /** "play/row-column" of the first seat of the app's seat_id (the JSON list of the seat map's seat_id objects), when it is free. */
+    /**
+     * "play/row-column" of the first seat of the app's seat_id (the JSON list of the seat map's seat_id
+     * objects, or of their "hall-row-column" seat_id strings), when it is free.
+     */
     static String seatKey(Server.Req req, JsonObject play) throws Server.Fail {
         String seat;
         try {
-            JsonObject first = com.google.gson.JsonParser.parseString(req.need("seat_id")).getAsJsonArray().get(0).getAsJsonObject();
-            seat = first.get("row").getAsInt() + "-" + first.get("col").getAsInt();
+            JsonElement el = com.google.gson.JsonParser.parseString(req.need("seat_id")).getAsJsonArray().get(0);
+            if (el.isJsonPrimitive()) {
+                String[] p = el.getAsString().split("-");
+                seat = Integer.parseInt(p[p.length - 2]) + "-" + Integer.parseInt(p[p.length - 1]);
+            } else {
+                JsonObject first = el.getAsJsonObject();
+                seat = first.get("row").getAsInt() + "-" + first.get("col").getAsInt();
+            }
         } catch (RuntimeException e) {
             throw fail("请选择座位");
         }

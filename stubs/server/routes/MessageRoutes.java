@@ -51,7 +51,7 @@ public class MessageRoutes extends MiscRoutes {
         });
         reg("User/messageDetail", req -> {
             JsonObject m = message(req);
-            return Server.obj("list", new JsonArray(), "url", "<h3>" + s(m, "title") + "</h3><p>" + s(m, "content") + "</p>");
+            return Server.obj("list", new JsonArray(), "url", "message/" + s(m, "id") + ".html");
         });
         reg("User/deleteMessage", req -> {
             JsonObject m = message(req);

@@ -176,7 +176,8 @@ public class MiscRoutes {
         JsonObject game = data("guessing");
         game.getAsJsonObject("activity").addProperty("start_time", Server.now() - DAY);
         game.getAsJsonObject("activity").addProperty("end_time", Server.now() + 30 * DAY);
-        long at = Server.now() + DAY;
+        // two days ahead: after the end of the app's "today" (06:00 next day), so always upcoming
+        long at = Server.now() + 2 * DAY;
         for (JsonElement e : game.getAsJsonArray("list")) {
             e.getAsJsonObject().addProperty("start_time", at);
             e.getAsJsonObject().addProperty("end_time", at += 7200);
@@ -210,6 +211,7 @@ public class MiscRoutes {
                 JsonObject vote = v.getAsJsonObject();
                 if (me.equals(s(vote, "user_id")) && id.equals(s(vote, "id"))) throw fail("您已竞猜过该场比赛");
             }
+            spend(me, game.getAsJsonObject("activity").get("integral").getAsInt());
             list("guess_votes").add(Server.obj("user_id", me, "id", id, "ranks", Integer.parseInt(ranks)));
             String key = "vote" + ranks;
             match.addProperty(key, match.get(key).getAsInt() + 1);

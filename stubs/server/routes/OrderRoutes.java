@@ -253,6 +253,13 @@ public class OrderRoutes {
                     "coupon_id", off > 0 ? new String[]{Server.str(o, "coupon_id")} : new String[0]), "orderform", new String[]{Server.str(o, "id")});
         });
         Server.route("Order/orderInfo", req -> {
+            // the cash part of a points order or a coupon change-purchase order (IntegralPayActivity)
+            JsonObject cash = Server.find("score_orders", "id", req.need("orderform_id"));
+            if (cash == null) cash = Server.find("purchase_orders", "id", req.need("orderform_id"));
+            if (cash != null && Server.str(cash, "user_id").equals(Server.str(req.user(), "id"))) {
+                return Server.obj("remain", req.user().get("remain").getAsDouble(), "price", cash.get("total").getAsDouble(),
+                        "member_price", cash.get("total").getAsDouble());
+            }
             JsonObject u = req.user(), o = own(req, "orders", req.need("orderform_id").split(",")[0]), p = Server.find("plays", "id", Server.str(o, "play_id"));
             JsonObject f = Server.find("films", "id", Server.str(p, "movie_id"));
             JsonArray goods = new JsonArray();

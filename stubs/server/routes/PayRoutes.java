@@ -41,7 +41,8 @@ public class PayRoutes {
     }
 
     public static void register() {
-        Server.route("Config/get_type_payment", req -> Server.obj("list", new int[]{1, 2, 3, 4}));
+        // type 1 (top up): 2 Alipay, 3 WeChat, 9 top-up code; else (pay an order): 1 balance, 2 Alipay, 3 WeChat, 4 member card.
+        Server.route("Config/get_type_payment", req -> Server.obj("list", "1".equals(req.get("type")) ? new int[]{2, 3, 9} : new int[]{1, 2, 3, 4}));
         Server.route("User/myself", req -> {
             JsonObject u = req.user();
             JsonArray list = new JsonArray();

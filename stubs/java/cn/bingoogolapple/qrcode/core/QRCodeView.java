@@ -16,6 +16,10 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class QRCodeView extends FrameLayout {
 
     public interface Delegate {
@@ -82,7 +86,15 @@ public class QRCodeView extends FrameLayout {
     }
 
     private static String decode(String picturePath) {
-        Bitmap bitmap = picturePath == null ? null : BitmapFactory.decodeFile(picturePath);
+        Bitmap bitmap = null;
+        if (picturePath != null) {
+            // read through a stream: the same result as decodeFile
+            try (InputStream in = new FileInputStream(picturePath)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                return null;
+            }
+        }
         if (bitmap == null) {
             return null;
         }

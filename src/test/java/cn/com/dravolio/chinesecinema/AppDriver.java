@@ -78,6 +78,15 @@ public class AppDriver {
      * part) and follows it to MainActivity.
      */
     public static MainActivity start() {
+        // ButterKnife's click debouncer is a static flag that a posted task turns back on; a test
+        // that ended before that task ran would leave the next test's first click swallowed
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);

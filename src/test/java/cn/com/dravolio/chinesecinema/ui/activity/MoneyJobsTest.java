@@ -1,0 +1,149 @@
+package cn.com.dravolio.chinesecinema.ui.activity;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.com.dravolio.chinesecinema.AppDriver;
+import cn.com.dravolio.chinesecinema.MainActivity;
+import cn.com.dravolio.chinesecinema.R;
+import cn.com.dravolio.chinesecinema.ui.fragment.MyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Money on the My tab: top up, pay at the counter, bills, movie cards. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+
+    /** J35: My → top up → the top-up code option, a code and its password: "充值成功" and the page closes. */
+    @Test
+    public void topUpWithACodeCreditsTheAccount() {
+        MyFragment my = myTab();
+        tap(my.getView().findViewById(R.id.btn_recharge));
+        Activity recharge = AppDriver.next(my.getActivity());
+        View cardOption = recharge.findViewById(R.id.ll_ali_card);
+        AppDriver.waitFor("the top-up options", () -> cardOption.getVisibility() == View.VISIBLE);
+        tap(cardOption);
+        tap(recharge.findViewById(R.id.btn_recharge_confirm));
+        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View form = input.getContentView();
+        ((EditText) form.findViewById(R.id.view_input_messge)).setText("CZ100");
+        ((EditText) form.findViewById(R.id.view_input_password)).setText("1234");
+        tap(form.findViewById(R.id.view_sure));
+        AppDriver.waitFor("the top-up", recharge::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J36: My → pay at the counter: an amount within the balance, confirmed, is paid. */
+    @Test
+    public void payAtTheCounterFromTheBalance() {
+        MyFragment my = myTab();
+        tap(item(my.getView().findViewById(R.id.my_menu_recycle), 0).findViewById(R.id.view_parent));
+        Activity counter = AppDriver.next(my.getActivity());
+        TextView balance = counter.findViewById(R.id.tv_account_balance);
+        AppDriver.waitFor("the balance", () -> balance.getText().length() > 0);
+        ((EditText) counter.findViewById(R.id.et_sum)).setText("20");
+        tap(counter.findViewById(R.id.btn_login));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        AppDriver.waitFor("the payment", counter::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J37: My → bills lists the user's bills; manage, select all, delete empties the list. */
+    @Test
+    public void billsAreListedAndDeleted() {
+        MyFragment my = myTab();
+        tap(item(my.getView().findViewById(R.id.my_menu_recycle), 1).findViewById(R.id.view_parent));
+        Activity bills = AppDriver.next(my.getActivity());
+        assertEquals(MyBillActivity.class, bills.getClass());
+        ListView list = bills.findViewById(R.id.lv_bill);
+        AppDriver.waitFor("the bills", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        tap(bills.findViewById(R.id.menu_tv_righttext));
+        tap(bills.findViewById(R.id.btn_selected_bill));
+        tap(bills.findViewById(R.id.btn_delete_bill));
+        AppDriver.waitFor("the bills deleted", () -> list.getAdapter().getCount() == 0);
+    }
+
+    /** J38: My → movie cards lists the user's card; its detail uses it once and shows the new last use. */
+    @Test
+    public void movieCardIsUsedOnce() {
+        MyFragment my = myTab();
+        tap(my.getView().findViewById(R.id.login_menu_discount));
+        FragmentActivity cards = AppDriver.next(my.getActivity());
+        RecyclerView list = fragmentView(cards, "MoviceCardFragment").findViewById(R.id.recycle);
+        AppDriver.waitFor("the movie cards", () -> item(list, 0) != null && item(list, 0).findViewById(R.id.img) != null);
+        tap(item(list, 0).findViewById(R.id.img));
+        Activity detail = AppDriver.next(cards);
+        TextView lastUse = detail.findViewById(R.id.tv_last_use_time);
+        AppDriver.waitFor("the card's detail", () -> lastUse.getText().length() > 0);
+        String before = lastUse.getText().toString();
+        tap(detail.findViewById(R.id.btn_use));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_dialog_submit));
+        AppDriver.waitFor("the use confirmed", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_dialog_content)).getText().toString().equals("使用成功"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_dialog_submit));
+        AppDriver.waitFor("the detail reloaded", () -> !lastUse.getText().toString().equals(before));
+        assertFalse(lastUse.getText().toString().contains("1970"));
+    }
+
+    /** Logs in, starts the app and shows the My tab. */
+    private static MyFragment myTab() {
+        AppDriver.login();
+        MainActivity main = AppDriver.start();
+        tap(main.findViewById(R.id.ll_my));
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) return (MyFragment) f;
+        }
+        throw new AssertionError("no MyFragment");
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the adapter position, laid out first. */
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The view of the activity's fragment with the simple class name, searched through child fragments. */
+    private static View fragmentView(FragmentActivity activity, String name) {
+        Fragment f = find(activity.getSupportFragmentManager().getFragments(), name);
+        assertNotNull("no " + name, f);
+        return f.getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, String name) {
+        for (Fragment f : fragments) {
+            if (f.getClass().getSimpleName().equals(name)) return f;
+            Fragment inner = find(f.getChildFragmentManager().getFragments(), name);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}

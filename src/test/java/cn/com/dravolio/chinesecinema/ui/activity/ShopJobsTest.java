@@ -1,0 +1,192 @@
+package cn.com.dravolio.chinesecinema.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.com.dravolio.chinesecinema.AppDriver;
+import cn.com.dravolio.chinesecinema.MainActivity;
+import cn.com.dravolio.chinesecinema.R;
+import cn.com.dravolio.chinesecinema.bean.NewOrderGoodsInfo;
+import cn.com.dravolio.chinesecinema.ui.activitys.OrderProgressActivity;
+import cn.com.dravolio.chinesecinema.ui.activitys.ShopMainActivity;
+import cn.com.dravolio.chinesecinema.ui.fragment.MyFragment;
+import cn.com.dravolio.chinesecinema.ui.fragment.CommentGoodsFragment;
+import cn.com.dravolio.chinesecinema.ui.fragments.NewShopHomeFragment;
+import cn.com.dravolio.chinesecinema.ui.fragments.ShopFragment;
+import cn.com.dravolio.chinesecinema.ui.fragments.ShoppingCartFragment;
+import cn.com.dravolio.chinesecinema.util.QRCodeUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop: scanning codes, browsing and adding goods, buying them, reviewing them. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    /**
+     * J22: on My, the scan icon opens ScanActivity; a QR image of a goods order's pickup code,
+     * picked from the album, opens that order's progress.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedPickupCodeOpensTheGoodsOrder() throws Exception {
+        AppDriver.login();
+        MainActivity main = AppDriver.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(main.findViewById(R.id.ll_my));
+        MyFragment my = fragment(main, MyFragment.class);
+        tap(my.getView().findViewById(R.id.menu_iv_righticon));
+        Activity scan = AppDriver.next(main);
+        assertEquals(ScanActivity.class, scan.getClass());
+
+        // the pickup code of the seeded paid order G1001
+        Bitmap code = QRCodeUtil.create2DCoderBitmap("8899001234567", 300, 300);
+        File file = new File(scan.getCacheDir(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            code.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        tap(scan.findViewById(R.id.menu_tv_righttext));
+        Intent pick = shadowOf(scan).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+
+        AppDriver.waitFor("the order progress", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent progress = shadowOf(scan).getNextStartedActivity();
+        assertEquals(OrderProgressActivity.class.getName(), progress.getComponent().getClassName());
+        NewOrderGoodsInfo info = (NewOrderGoodsInfo) progress.getSerializableExtra("result");
+        assertEquals("G1001", info.order_sn);
+    }
+
+    /**
+     * J23: the shop tab's category tile opens the shop on that category; a goods item added and
+     * confirmed lands in the cart: the cart tab is shown with its red count.
+     */
+    @Test
+    public void goodsAddedInTheShopLandInTheCart() {
+        AppDriver.login();
+        MainActivity main = AppDriver.start();
+        addFirstGoodsToCart(main);
+        TextView redPoint = main.findViewById(R.id.red_point_tv);
+        assertEquals(View.VISIBLE, redPoint.getVisibility());
+        assertEquals("1", redPoint.getText().toString());
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem());
+    }
+
+    /** J24: goods in the cart, confirmed for pickup, become a goods order that PayActivity opens. */
+    @Test
+    public void goodsInTheCartBecomeAnOrderToPay() {
+        AppDriver.login();
+        MainActivity main = AppDriver.start();
+        addFirstGoodsToCart(main);
+        ShoppingCartFragment cart = fragment(main, ShoppingCartFragment.class);
+        tap(cart.getView().findViewById(R.id.btn_order_confirm));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.btn_right));
+        AppDriver.waitFor("the pay screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("tab_position", -1));
+        assertTrue(pay.getStringExtra("orderform_id"), pay.getStringExtra("orderform_id").startsWith("G"));
+    }
+
+    /**
+     * J25: My → reviews → the goods tab lists a bought item; its review, sent with text, closes the
+     * review screen with result 107 and the server's message.
+     */
+    @Test
+    public void boughtGoodsGetReviewed() {
+        AppDriver.login();
+        MainActivity main = AppDriver.start();
+        tap(main.findViewById(R.id.ll_my));
+        MyFragment my = fragment(main, MyFragment.class);
+        tap(my.getView().findViewById(R.id.login_menu_appraise));
+        Activity reviews = AppDriver.next(main);
+        ((TabLayout) reviews.findViewById(R.id.tab_title)).getTabAt(1).select();
+        CommentGoodsFragment goods = fragment((FragmentActivity) reviews, CommentGoodsFragment.class);
+        RecyclerView list = goods.getView().findViewById(R.id.recycle);
+        AppDriver.waitFor("the goods to review", () -> list.getAdapter().getItemCount() > 0);
+        tap(item(list, 0).findViewById(R.id.btn_grade));
+        Activity review = AppDriver.next(reviews);
+        ((EditText) review.findViewById(R.id.et_comment)).setText("爆米花很香，可乐很冰");
+        tap(review.findViewById(R.id.btn_confirm));
+        AppDriver.waitFor("the review sent", review::isFinishing);
+        assertEquals(107, shadowOf(review).getResultCode());
+        assertNotNull(shadowOf(review).getResultIntent().getStringExtra("msg"));
+    }
+
+    /** Shop tab → first category tile → shop → add the first item → confirm (J23's steps). */
+    private static void addFirstGoodsToCart(MainActivity main) {
+        tap(main.findViewById(R.id.ll_shop));
+        NewShopHomeFragment home = fragment(main, NewShopHomeFragment.class);
+        RecyclerView tiles = home.getView().findViewById(R.id.recycle);
+        AppDriver.waitFor("the shop's categories", () -> tiles.getAdapter().getItemCount() > 1);
+        tap(item(tiles, 0).findViewById(R.id.goodsIv));
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, open.getIntExtra("type", -1));
+        ShopMainActivity shop = AppDriver.follow(open);
+        ShopFragment shopFragment = fragment(shop, ShopFragment.class);
+        RecyclerView goods = shopFragment.getView().findViewById(R.id.recycle);
+        // until then the list shows its empty row
+        AppDriver.waitFor("the category's goods", () -> item(goods, 0) != null && item(goods, 0).findViewById(R.id.btn_set_meal_add) != null);
+        tap(item(goods, 0).findViewById(R.id.btn_set_meal_add));
+        tap(shopFragment.getView().findViewById(R.id.btn_order_confirm));
+        assertEquals(MainActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.waitFor("the cart", () -> ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem() == 2);
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the adapter position, laid out first. */
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The first fragment of the type in the activity, searched through child fragments too. */
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        F found = find(activity.getSupportFragmentManager().getFragments(), type);
+        assertNotNull("no " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <F extends Fragment> F find(java.util.List<Fragment> fragments, Class<F> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            F inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
