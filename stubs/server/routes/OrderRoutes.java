@@ -271,12 +271,12 @@ public class OrderRoutes {
             double off = off(req, o);
             return Server.obj("remain", u.get("remain").getAsDouble(), "price", o.get("price").getAsDouble() - off, "member_price", o.get("member_price").getAsDouble() - off,
                     "coupon_price", "" + off, "coupon_member_price", "" + off,
-                    "filmTicketInfo", Server.obj("name", Server.str(f, "name"), "cover", Server.str(f, "cover"), "hall", Server.str(hall(p), "name"),
+                    "ticket_info", Server.obj("name", Server.str(f, "name"), "cover", Server.str(f, "cover"), "hall", Server.str(hall(p), "name"),
                             "seats", seatRows(o.getAsJsonArray("seats"), "rowvalue", "columnvalue"), "start_time_stamp", p.get("start").getAsLong(),
                             "is_special_hall", Server.str(hall(p), "name").contains("IMAX"), "hall_type", "普通厅", "forHuman", "全年龄",
                             "origin_ticket_price", p.get("price").getAsDouble(), "origin_ticket_member_price", p.get("member_price").getAsDouble()),
-                    "goodsOrderInfo", Server.obj("pick_status", o.get("pick_status").getAsInt(), "distribution_time", Server.str(o, "distribution_time"),
-                            "remark", Server.str(o, "remark"), "goodsList", goods));
+                    "goods_info", Server.obj("pick_status", o.get("pick_status").getAsInt(), "distribution_time", Server.str(o, "distribution_time"),
+                            "remark", Server.str(o, "remark"), "goods", goods));
         });
         Server.route("Order/getTicketList", req -> {
             JsonArray out = new JsonArray();

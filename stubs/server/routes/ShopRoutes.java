@@ -118,6 +118,12 @@ public class ShopRoutes extends MiscRoutes {
             if (g.size() == 0) throw fail("商品不存在");
             return goodsReply(g);
         });
+        // a switch of the shop tab by its source name (android_tide_hidden: hide the shop entry image)
+        reg("config/getV", req -> {
+            JsonElement v = data("config_v").get(req.need("source"));
+            if (v == null) throw fail("配置不存在");
+            return Server.obj("result", v.getAsBoolean());
+        });
         reg("Config/is_distribution", req -> {
             JsonObject d = data("distribution").deepCopy();
             long day = Server.now() - Server.now() % DAY;

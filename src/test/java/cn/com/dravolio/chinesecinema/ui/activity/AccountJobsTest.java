@@ -51,7 +51,6 @@ import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +65,7 @@ public class AccountJobsTest {
     @Test
     public void olderVersionIsOfferedTheUpdate() {
         MainActivity main = AppDriver.start();
+        // the installed app is older than the server's latest version (1.0)
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
         AppDriver.idleFor(2000);
         AppDriver.waitFor("the update dialog", () -> dialogSaying("更新提示") != null);
@@ -255,6 +255,15 @@ public class AccountJobsTest {
         assertEquals(1, shadowOf(logoff).getResultCode());
         shadowOf(info).receiveResult(open.intent, 1, null);
         assertTrue(info.isFinishing());
+    }
+
+    /** J3, J6: a guest who taps the head icon on the My tab is sent to LoginActivity instead of the profile. */
+    @Test
+    public void guestTappingHeadIconIsSentToLogin() {
+        MainActivity main = AppDriver.start();
+        click(main.findViewById(R.id.tv_my));
+        click(main.findViewById(R.id.iv_head_icon));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** MyFragment's login button (tab My, as a guest) opens LoginActivity. */

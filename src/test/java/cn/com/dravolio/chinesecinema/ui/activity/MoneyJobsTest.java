@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.AppDriver;
@@ -37,6 +36,22 @@ public class MoneyJobsTest {
     /** J35: My → top up → the top-up code option, a code and its password: "充值成功" and the page closes. */
     @Test
     public void topUpWithACodeCreditsTheAccount() {
+        Activity recharge = topUpWithCode("CZ100", "1234");
+        AppDriver.waitFor("the top-up", recharge::isFinishing);
+        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J35: a wrong password for the code: the server's refusal is shown and the page stays. */
+    @Test
+    public void topUpWithAWrongPasswordIsRefused() {
+        Activity recharge = topUpWithCode("CZ100", "0000");
+        AppDriver.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("充值码或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(recharge.isFinishing());
+    }
+
+    /** My → top up → the top-up code option → confirm → the code and password typed in its form. */
+    private static Activity topUpWithCode(String code, String password) {
         MyFragment my = myTab();
         tap(my.getView().findViewById(R.id.btn_recharge));
         Activity recharge = AppDriver.next(my.getActivity());
@@ -44,13 +59,11 @@ public class MoneyJobsTest {
         AppDriver.waitFor("the top-up options", () -> cardOption.getVisibility() == View.VISIBLE);
         tap(cardOption);
         tap(recharge.findViewById(R.id.btn_recharge_confirm));
-        PopupWindow input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View form = input.getContentView();
-        ((EditText) form.findViewById(R.id.view_input_messge)).setText("CZ100");
-        ((EditText) form.findViewById(R.id.view_input_password)).setText("1234");
+        View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) form.findViewById(R.id.view_input_messge)).setText(code);
+        ((EditText) form.findViewById(R.id.view_input_password)).setText(password);
         tap(form.findViewById(R.id.view_sure));
-        AppDriver.waitFor("the top-up", recharge::isFinishing);
-        assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        return recharge;
     }
 
     /** J36: My → pay at the counter: an amount within the balance, confirmed, is paid. */
@@ -66,6 +79,20 @@ public class MoneyJobsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
         AppDriver.waitFor("the payment", counter::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J36: an amount above the balance is stopped before anything is sent. */
+    @Test
+    public void payAtTheCounterAboveTheBalanceIsStopped() {
+        MyFragment my = myTab();
+        tap(item(my.getView().findViewById(R.id.my_menu_recycle), 0).findViewById(R.id.view_parent));
+        Activity counter = AppDriver.next(my.getActivity());
+        TextView balance = counter.findViewById(R.id.tv_account_balance);
+        AppDriver.waitFor("the balance", () -> balance.getText().length() > 0);
+        ((EditText) counter.findViewById(R.id.et_sum)).setText("100000");
+        tap(counter.findViewById(R.id.btn_login));
+        assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
+        assertFalse(counter.isFinishing());
     }
 
     /** J37: My → bills lists the user's bills; manage, select all, delete empties the list. */

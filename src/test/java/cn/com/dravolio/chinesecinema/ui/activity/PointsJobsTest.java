@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -71,6 +73,27 @@ public class PointsJobsTest {
         assertEquals(14, next.getIntExtra("pageId", 0));
     }
 
+    /** J28: free goods need a pickup time first; with one chosen they are exchanged, then my orders. */
+    @Test
+    public void exchangesPointsForGoodsOnceAPickupTimeIsChosen() {
+        ExchangeActivity item = openItem(false, 2);
+        assertEquals("爆米花(大)", text(item, R.id.tv_exchange_name));
+        item.findViewById(R.id.btn_exchange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals("请选择自取时间", ShadowToast.getTextOfLatestToast());
+
+        item.findViewById(R.id.ll_confirm_date).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        button(picker.getWindow().getDecorView(), item.getString(android.R.string.ok)).performClick();
+        assertFalse(text(item, R.id.tv_confirm_date).isEmpty());
+        AppDriver.idleFor(100);
+        item.findViewById(R.id.btn_exchange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        AppDriver.waitFor("the goods exchange", () -> caution(R.id.tv_dialog_caution_title, "卖品兑换成功") != null);
+        caution(R.id.tv_dialog_caution_title, "卖品兑换成功").findViewById(R.id.btn_right).performClick();
+        assertEquals(7, shadowOf(item).getNextStartedActivity().getIntExtra("pageId", 0));
+    }
+
     /** J29: a ticket with a cash part becomes an order, paid from the balance, then my orders. */
     @Test
     public void paysTheCashPartOfAPointsTicket() {
@@ -117,6 +140,17 @@ public class PointsJobsTest {
         best.performClick();
         assertTrue(seats.findViewById(R.id.seat_btn_confirm_exchange).isEnabled());
         return seats;
+    }
+
+    private static Button button(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) return (Button) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = button(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The showing CautionDialog whose text view of that id starts so, or null. */

@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,6 +54,33 @@ public class ShopJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedPickupCodeOpensTheGoodsOrder() throws Exception {
+        // the pickup code of the seeded paid order G1001
+        Activity scan = scanPicked("8899001234567");
+        AppDriver.waitFor("the order progress", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent progress = shadowOf(scan).getNextStartedActivity();
+        assertEquals(OrderProgressActivity.class.getName(), progress.getComponent().getClassName());
+        NewOrderGoodsInfo info = (NewOrderGoodsInfo) progress.getSerializableExtra("result");
+        assertEquals("G1001", info.order_sn);
+    }
+
+    /** J22: a coupon's QR code (a red packet's JSON) opens the coupon page with the scanned text. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scannedCouponOpensTheCouponPage() throws Exception {
+        String coupon = "{\"name\":\"扫码红包\",\"info\":\"影票券\",\"status\":1,\"qrCode\":\"QR-TICKET\",\"cinema\":\"1\"}";
+        Activity scan = scanPicked(coupon);
+        AppDriver.waitFor("the coupon page", scan::isFinishing);
+        Intent page = shadowOf(scan).getNextStartedActivity();
+        assertEquals(ReuseActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(14, page.getIntExtra("pageId", -1));
+        assertEquals(coupon, page.getStringExtra("result"));
+    }
+
+    /**
+     * My → scan icon (camera permission granted) → ScanActivity → album: the picked image is a QR
+     * code of the text, made with the app's own encoder.
+     */
+    private static Activity scanPicked(String text) throws Exception {
         AppDriver.login();
         MainActivity main = AppDriver.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -64,8 +90,7 @@ public class ShopJobsTest {
         Activity scan = AppDriver.next(main);
         assertEquals(ScanActivity.class, scan.getClass());
 
-        // the pickup code of the seeded paid order G1001
-        Bitmap code = QRCodeUtil.create2DCoderBitmap("8899001234567", 300, 300);
+        Bitmap code = QRCodeUtil.create2DCoderBitmap(text, 300, 300);
         File file = new File(scan.getCacheDir(), "code.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -74,12 +99,7 @@ public class ShopJobsTest {
         Intent pick = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-
-        AppDriver.waitFor("the order progress", () -> shadowOf(scan).peekNextStartedActivity() != null);
-        Intent progress = shadowOf(scan).getNextStartedActivity();
-        assertEquals(OrderProgressActivity.class.getName(), progress.getComponent().getClassName());
-        NewOrderGoodsInfo info = (NewOrderGoodsInfo) progress.getSerializableExtra("result");
-        assertEquals("G1001", info.order_sn);
+        return scan;
     }
 
     /**
