@@ -253,13 +253,6 @@ public class OrderRoutes {
                     "coupon_id", off > 0 ? new String[]{Server.str(o, "coupon_id")} : new String[0]), "orderform", new String[]{Server.str(o, "id")});
         });
         Server.route("Order/orderInfo", req -> {
-            // the cash part of a points order or a coupon change-purchase order (IntegralPayActivity)
-            JsonObject cash = Server.find("score_orders", "id", req.need("orderform_id"));
-            if (cash == null) cash = Server.find("purchase_orders", "id", req.need("orderform_id"));
-            if (cash != null && Server.str(cash, "user_id").equals(Server.str(req.user(), "id"))) {
-                return Server.obj("remain", req.user().get("remain").getAsDouble(), "price", cash.get("total").getAsDouble(),
-                        "member_price", cash.get("total").getAsDouble());
-            }
             JsonObject u = req.user(), o = own(req, "orders", req.need("orderform_id").split(",")[0]), p = Server.find("plays", "id", Server.str(o, "play_id"));
             JsonObject f = Server.find("films", "id", Server.str(p, "movie_id"));
             JsonArray goods = new JsonArray();
@@ -291,7 +284,7 @@ public class OrderRoutes {
                         "number", "" + o.getAsJsonArray("seats").size(), "price", String.format("%.2f", o.get("paid").getAsDouble()), "score", "0",
                         "cover", Server.str(f, "cover"), "detail", seatText(o), "orderform_type", 1, "score_type", 0, "score_name", "",
                         "is_show", p.get("end").getAsLong() < Server.now() ? 1 : 0, "create_time", Server.str(o, "created_time"), "order_status", st,
-                        "is_return", st == 1 && p.get("start").getAsLong() - Server.now() > 7200 ? 1 : 0, "d_status", 0, "pay_type", o.get("pay_type").getAsInt()));
+                        "is_return", st == 1 && p.get("start").getAsLong() - Server.now() > 7200 ? 0 : 1, "d_status", 0, "pay_type", o.get("pay_type").getAsInt()));
             }
             return Server.obj("list", req.page(out), "url", "");
         });
@@ -310,7 +303,7 @@ public class OrderRoutes {
             if (p.get("start").getAsLong() - Server.now() < 7200) return Server.obj("result", false, "info", "开场前 2 小时内不可退票");
             double paid = o.get("paid").getAsDouble();
             if (o.get("pay_type").getAsInt() == 4) {
-                JsonObject card = u.getAsJsonObject("card");
+                JsonObject card = PayRoutes.card(u);
                 card.addProperty("remain", String.format("%.2f", Double.parseDouble(Server.str(card, "remain")) + paid));
             } else {
                 u.addProperty("remain", u.get("remain").getAsDouble() + paid);

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Registered last (the server registers the route classes in name order): the shared order paths
- * (Order/orderInfo, Order/payOrder, order/deleteOrders) answer for the goods orders ("G…"), points
+ * (Order/orderInfo, User/orderformDetail, Order/payOrder, order/deleteOrders) answer for the goods orders ("G…"), points
  * orders ("S…"), change-purchase orders ("C…") and bundle orders ("B…") of this side, and hand
  * every other order on to the route the ticket area registered for the same path.
  */
@@ -66,6 +66,16 @@ public class ZLinkRoutes extends MiscRoutes {
 
     public static void register() {
         link("Order/orderInfo", ZLinkRoutes::info);
+        // The details of a goods order (my orders' history → MyDetailActivity page 1001).
+        link("User/orderformDetail", req -> {
+            JsonObject o = ours(req).get(0).getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            if (o.has("lines")) for (JsonElement l : ShopRoutes.lines(o, "number")) goods.add(l);
+            return Server.obj("info", Server.obj("name", "", "goods", goods, "seat", new JsonArray(), "cinema_name", cinemaName(s(o, "cinema_id")),
+                    "ticket_code", s(o, "ticket_flag"), "order_sn", s(o, "order_sn"), "time", s(o, "created_time"), "hall_name", "", "qrcode", s(o, "qrcode"),
+                    "total_price", ShopRoutes.money(num(o, "total")), "true_price", ShopRoutes.money(num(o, "total") - num(o, "coupon_price")),
+                    "coupon_price", num(o, "coupon_price"), "type", 1));
+        });
         link("Order/payOrder", req -> {
             JsonArray orders = ours(req);
             double total = 0;

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.base.App;
 import cn.com.dravolio.chinesecinema.base.BaseRecycleAdapter;
-import cn.com.dravolio.chinesecinema.bean.OrderGoodsInfo;
+import cn.com.dravolio.chinesecinema.bean.OrderDetail;
 import cn.com.dravolio.chinesecinema.util.GlideUtil;
 
 import java.util.List;
 
 /**
- * RecyclerView adapter listing the goods lines of one order, one row per GoodsInfo.
+ * RecyclerView adapter listing the goods lines of one order, one row per OrderDetail.Goods.
  */
 public class OrderInfoAdapter extends BaseRecycleAdapter<OrderInfoAdapter.ViewHolder> {
 
@@ -43,9 +43,9 @@ public class OrderInfoAdapter extends BaseRecycleAdapter<OrderInfoAdapter.ViewHo
 
     @Override
     public void onBindViewHolders(ViewHolder holder, int position) {
-        // Every entry in mDatas must be an OrderGoodsInfo.GoodsInfo, or this cast throws
+        // Every entry in mDatas must be an OrderDetail.Goods, or this cast throws
         // ClassCastException.
-        OrderGoodsInfo.GoodsInfo info = (OrderGoodsInfo.GoodsInfo) mDatas.get(position);
+        OrderDetail.Goods info = (OrderDetail.Goods) mDatas.get(position);
         GlideUtil.getInstance().ImageLoad(App.getContext(), "https://oss.images.example" + info.cover, 0, holder.mImgGoods);
         holder.mTvGoods.setText(info.name);
         holder.mTvDescribe.setText("数量：" + info.number);

@@ -22,14 +22,12 @@ import cn.com.dravolio.chinesecinema.ui.fragment.MyFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.UpcomingFragment;
 import cn.com.dravolio.chinesecinema.util.SPUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -46,17 +44,6 @@ public class CinemaJobsTest {
 
     private static final String CHAOYANG = "星光影城（朝阳店）";
     private static final String PUDONG = "星光影城（浦东店）";
-
-    /**
-     * ButterKnife's click debouncer is a static flag that a posted task sets again; a new process
-     * starts with it set, as each test's app start must.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** J8: the cinema name opens the cinema list; a city narrows it; a cinema becomes the app's cinema. */
     @Test

@@ -1,6 +1,7 @@
 package cn.com.dravolio.chinesecinema.ui.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -8,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.AppDriver;
@@ -55,9 +57,10 @@ public class MoneyJobsTest {
         MyFragment my = myTab();
         tap(my.getView().findViewById(R.id.btn_recharge));
         Activity recharge = AppDriver.next(my.getActivity());
-        View cardOption = recharge.findViewById(R.id.ll_ali_card);
-        AppDriver.waitFor("the top-up options", () -> cardOption.getVisibility() == View.VISIBLE);
-        tap(cardOption);
+        // the options arrive with the first one (WeChat) chosen; the code option is chosen after that
+        RadioButton weixin = recharge.findViewById(R.id.rb_weixin_pay);
+        AppDriver.waitFor("the top-up options", weixin::isChecked);
+        tap(recharge.findViewById(R.id.ll_ali_card));
         tap(recharge.findViewById(R.id.btn_recharge_confirm));
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) form.findViewById(R.id.view_input_messge)).setText(code);
@@ -74,9 +77,13 @@ public class MoneyJobsTest {
         Activity counter = AppDriver.next(my.getActivity());
         TextView balance = counter.findViewById(R.id.tv_account_balance);
         AppDriver.waitFor("the balance", () -> balance.getText().length() > 0);
-        ((EditText) counter.findViewById(R.id.et_sum)).setText("20");
+        // other jobs' payments share the balance: pay one yuan of it
+        ((EditText) counter.findViewById(R.id.et_sum)).setText("1");
         tap(counter.findViewById(R.id.btn_login));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        AppDriver.waitFor("the confirmation", () -> dialogWith(R.id.dialog_msg_center) != null);
+        Dialog confirm = dialogWith(R.id.dialog_msg_center);
+        assertEquals("确认支付吗", ((TextView) confirm.findViewById(R.id.dialog_msg_center)).getText().toString());
+        tap(confirm.findViewById(R.id.btn_right));
         AppDriver.waitFor("the payment", counter::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
@@ -124,10 +131,10 @@ public class MoneyJobsTest {
         AppDriver.waitFor("the card's detail", () -> lastUse.getText().length() > 0);
         String before = lastUse.getText().toString();
         tap(detail.findViewById(R.id.btn_use));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_dialog_submit));
-        AppDriver.waitFor("the use confirmed", () -> ShadowDialog.getLatestDialog().isShowing()
-                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_dialog_content)).getText().toString().equals("使用成功"));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_commom_dialog_submit));
+        tap(dialogWith(R.id.tv_commom_dialog_submit).findViewById(R.id.tv_commom_dialog_submit));
+        AppDriver.waitFor("the use confirmed", () -> dialogWith(R.id.tv_commom_dialog_content) != null
+                && ((TextView) dialogWith(R.id.tv_commom_dialog_content).findViewById(R.id.tv_commom_dialog_content)).getText().toString().equals("使用成功"));
+        tap(dialogWith(R.id.tv_commom_dialog_submit).findViewById(R.id.tv_commom_dialog_submit));
         AppDriver.waitFor("the detail reloaded", () -> !lastUse.getText().toString().equals(before));
         assertFalse(lastUse.getText().toString().contains("1970"));
     }
@@ -141,6 +148,18 @@ public class MoneyJobsTest {
             if (f instanceof MyFragment) return (MyFragment) f;
         }
         throw new AssertionError("no MyFragment");
+    }
+
+    /**
+     * The latest showing dialog that holds the view, or null: a progress dialog may sit over it,
+     * and other dialogs (MainActivity's notification prompt) may lie under it.
+     */
+    private static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) found = d;
+        }
+        return found;
     }
 
     private static void tap(View view) {

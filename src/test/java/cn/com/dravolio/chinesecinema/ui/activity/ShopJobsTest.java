@@ -125,8 +125,9 @@ public class ShopJobsTest {
         addFirstGoodsToCart(main);
         ShoppingCartFragment cart = fragment(main, ShoppingCartFragment.class);
         tap(cart.getView().findViewById(R.id.btn_order_confirm));
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        tap(confirm.findViewById(R.id.btn_right));
+        // the cart's own loads may show their progress dialog over it: look for the confirmation
+        AppDriver.waitFor("the order confirmation", () -> confirmation() != null);
+        tap(confirmation().findViewById(R.id.btn_right));
         AppDriver.waitFor("the pay screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -149,7 +150,7 @@ public class ShopJobsTest {
         ((TabLayout) reviews.findViewById(R.id.tab_title)).getTabAt(1).select();
         CommentGoodsFragment goods = fragment((FragmentActivity) reviews, CommentGoodsFragment.class);
         RecyclerView list = goods.getView().findViewById(R.id.recycle);
-        AppDriver.waitFor("the goods to review", () -> list.getAdapter().getItemCount() > 0);
+        AppDriver.waitFor("the goods to review", () -> item(list, 0) != null && item(list, 0).findViewById(R.id.btn_grade) != null);
         tap(item(list, 0).findViewById(R.id.btn_grade));
         Activity review = AppDriver.next(reviews);
         ((EditText) review.findViewById(R.id.et_comment)).setText("爆米花很香，可乐很冰");
@@ -171,12 +172,32 @@ public class ShopJobsTest {
         ShopMainActivity shop = AppDriver.follow(open);
         ShopFragment shopFragment = fragment(shop, ShopFragment.class);
         RecyclerView goods = shopFragment.getView().findViewById(R.id.recycle);
+        String category = ((TextView) item(tiles, 0).findViewById(R.id.goodsTv)).getText().toString();
+        TextView title = shopFragment.getView().findViewById(R.id.tv_menu_title);
         // until then the list shows its empty row
-        AppDriver.waitFor("the category's goods", () -> item(goods, 0) != null && item(goods, 0).findViewById(R.id.btn_set_meal_add) != null);
+        AppDriver.waitFor("the category's goods", () -> category.equals(title.getText().toString())
+                && item(goods, 0) != null && item(goods, 0).findViewById(R.id.btn_set_meal_add) != null);
+        // the shop asks for the first category's goods and the tapped one's at once; a later reply
+        // resets the counts, so let both arrive before adding
+        long settle = System.currentTimeMillis() + 2000;
+        AppDriver.waitFor("the shop to settle", () -> System.currentTimeMillis() > settle);
         tap(item(goods, 0).findViewById(R.id.btn_set_meal_add));
         tap(shopFragment.getView().findViewById(R.id.btn_order_confirm));
         assertEquals(MainActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         AppDriver.waitFor("the cart", () -> ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem() == 2);
+    }
+
+    /**
+     * The showing order confirmation (a DifferentColorsDialog), or null: the cart's progress
+     * dialog may sit over it, and MainActivity's notification prompt (with a right button too)
+     * may lie under it.
+     */
+    private static Dialog confirmation() {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.dialog_msg_center) != null) found = d;
+        }
+        return found;
     }
 
     private static void tap(View view) {

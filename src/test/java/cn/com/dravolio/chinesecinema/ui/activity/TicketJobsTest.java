@@ -7,11 +7,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -19,14 +21,22 @@ import android.widget.TextView;
 import cn.com.dravolio.chinesecinema.AppDriver;
 import cn.com.dravolio.chinesecinema.MainActivity;
 import cn.com.dravolio.chinesecinema.R;
+import cn.com.dravolio.chinesecinema.bean.CinemaPlay;
+import cn.com.dravolio.chinesecinema.listener.StringCallback;
+import cn.com.dravolio.chinesecinema.ui.activitys.RealNameListAcyivity;
+import cn.com.dravolio.chinesecinema.ui.activitys.ShopMainActivity;
 import cn.com.dravolio.chinesecinema.ui.fragment.CinemaFragment;
+import cn.com.dravolio.chinesecinema.ui.fragment.HistoryOrderFragment;
+import cn.com.dravolio.chinesecinema.ui.fragment.OrderTicketFragment;
+import cn.com.dravolio.chinesecinema.ui.fragments.NewShopHomeFragment;
+import cn.com.dravolio.chinesecinema.ui.fragments.ShopFragment;
 import cn.com.dravolio.chinesecinema.ui.fragments.ShoppingCartFragment;
 import cn.com.dravolio.chinesecinema.ui.widget.SeatTable;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 import cn.com.dravolio.chinesecinema.util.SPUtils;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import cn.com.dravolio.chinesecinema.listener.StringCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +45,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +63,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TicketJobsTest {
 
     /**
-     * From the app's start as the logged-in user: the buy button of the first film showing opens
+     * From the app's start: the buy button of the first film showing opens
      * CinemaActivity; returns it once its showtimes are listed.
      */
     private CinemaActivity openShowtimes(MainActivity main) {
@@ -75,19 +88,38 @@ public class TicketJobsTest {
         throw new AssertionError("no film list");
     }
 
-    /** Taps the choose-seat button of the first showtime on the first day's page. */
-    private void tapFirstShowtime(CinemaActivity cinema) {
+    /**
+     * Swipes to the last day's page and taps the choose-seat button of its first showtime (a show
+     * more than 2 hours ahead whatever the time of day, so it can be refunded).
+     */
+    private void tapAShowtime(CinemaActivity cinema) {
         ViewPager days = cinema.findViewById(R.id.film_time_viewpager);
-        ListView times = days.getChildAt(0).findViewById(R.id.listview);
+        days.setCurrentItem(days.getAdapter().getCount() - 1);
+        AppDriver.idleFor(500);
+        ListView times = null;
+        long latest = 0;
+        for (int i = 0; i < days.getChildCount(); i++) {
+            ListView page = days.getChildAt(i).findViewById(R.id.listview);
+            long start = Long.parseLong(((CinemaPlay.PlayTimes) page.getAdapter().getItem(0)).start_time);
+            if (start > latest) {
+                latest = start;
+                times = page;
+            }
+        }
         View row = times.getAdapter().getView(0, null, times);
         row.findViewById(R.id.btn_choose_and_buy).performClick();
     }
 
+    /** Columns of the first film's hall on the seat map: 10 seats and an aisle. */
+    private static final int COLUMNS = 11;
+
     /** Taps a seat of the map (0-based table row and column) with a finger's down and up. */
-    private void tapSeat(SeatTable table, int row, int column, int columns) {
+    private void tapSeat(SeatTable table, int row, int column) {
+        // At scale 1 a seat is 30 x 27 dp with 6 dp gaps, right of a 24 dp row-number column and
+        // below a 40 dp screen strip; the columns are centred in the width.
         float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
         float gap = 6 * density;
-        float contentWidth = columns * (30 * density + gap);
+        float contentWidth = COLUMNS * (30 * density + gap);
         float left = 24 * density + (table.getWidth() - 24 * density - contentWidth) / 2;
         float x = left + column * (30 * density + gap) + 15 * density;
         float y = 40 * density + row * (27 * density + gap) + 13 * density;
@@ -96,10 +128,10 @@ public class TicketJobsTest {
         table.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The seat screen of the first showtime, with its map drawn at a fixed size. */
+    /** The seat screen of the last day's first showtime, with its map drawn at a fixed size. */
     private SeatActivity openSeats(MainActivity main) {
         CinemaActivity cinema = openShowtimes(main);
-        tapFirstShowtime(cinema);
+        tapAShowtime(cinema);
         SeatActivity seats = AppDriver.next(cinema);
         AppDriver.waitFor("the seat map", () -> seats.mSeatTable.getSeatType(0, 0) != SeatTable.SEAT_TYPE_NONE);
         seats.mSeatTable.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
@@ -109,15 +141,14 @@ public class TicketJobsTest {
         return seats;
     }
 
-    /** Taps the first two free seats side by side in a row, then the confirm button. */
+    /** Taps the first two free seats side by side in a row. */
     private void pickTwoSeats(SeatActivity seats) {
         SeatTable table = seats.mSeatTable;
         for (int r = 0; r < 20; r++) {
-            for (int c = 0; c + 1 < 11; c++) {
+            for (int c = 0; c + 1 < COLUMNS; c++) {
                 if (table.getSeatType(r, c) == SeatTable.SEAT_TYPE_AVAILABLE && table.getSeatType(r, c + 1) == SeatTable.SEAT_TYPE_AVAILABLE) {
-                    tapSeat(table, r, c, 11);
-                    tapSeat(table, r, c + 1, 11);
-                    seats.findViewById(R.id.seat_btn_confirm).performClick();
+                    tapSeat(table, r, c);
+                    tapSeat(table, r, c + 1);
                     return;
                 }
             }
@@ -125,12 +156,20 @@ public class TicketJobsTest {
         throw new AssertionError("no two free seats");
     }
 
-    /** Locks two seats of the first showtime and checks out the cart's ticket; returns PayActivity's intent. */
-    private Intent checkOut(MainActivity main) {
+    /**
+     * Locks two seats of that showtime, adds the shop's first snack when asked, and checks out
+     * the cart; returns PayActivity's intent.
+     */
+    private Intent checkOut(MainActivity main, boolean snack) {
         SeatActivity seats = openSeats(main);
         pickTwoSeats(seats);
+        seats.findViewById(R.id.seat_btn_confirm).performClick();
         AppDriver.waitFor("the lock", () -> new SPUtils(seats).getFilmTicket() != null);
-        main.findViewById(R.id.ll_shopping_cart).performClick();
+        if (snack) {
+            addSnack(main);
+        } else {
+            main.findViewById(R.id.ll_shopping_cart).performClick();
+        }
         AppDriver.waitFor("the cart", () -> ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem() == 2);
         View cart = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -164,21 +203,84 @@ public class TicketJobsTest {
         return found;
     }
 
+    /** The ticket order list of my orders (ReuseActivity page 7), once it shows an order. */
+    private ListView ticketOrders(ReuseActivity reuse) {
+        OrderTicketFragment tickets = null;
+        for (Fragment page : reuse.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (page instanceof OrderTicketFragment) tickets = (OrderTicketFragment) page;
+        }
+        ListView list = tickets.getView().findViewById(R.id.lv_order);
+        AppDriver.waitFor("my ticket orders", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    /** The refund dialog telling the refund fee, when it shows. */
+    private Dialog refundDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(R.id.tv_dialog_caution_message);
+            if (dialog.isShowing() && message != null && message.getText().toString().contains("退票手续费")) return dialog;
+        }
+        return null;
+    }
+
+    /** Shop tab → first category → shop → add its first item → confirm, which returns to the cart (J23's steps). */
+    private void addSnack(MainActivity main) {
+        AppDriver.idleFor(100);
+        main.findViewById(R.id.ll_shop).performClick();
+        RecyclerView tiles = fragment(main.getSupportFragmentManager().getFragments(), NewShopHomeFragment.class).getView().findViewById(R.id.recycle);
+        AppDriver.waitFor("the shop's categories", () -> tiles.getAdapter().getItemCount() > 1);
+        item(tiles, 0).findViewById(R.id.goodsIv).performClick();
+        ShopMainActivity shop = AppDriver.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View page = fragment(shop.getSupportFragmentManager().getFragments(), ShopFragment.class).getView();
+        RecyclerView goods = page.findViewById(R.id.recycle);
+        AppDriver.waitFor("the goods", () -> item(goods, 0) != null && item(goods, 0).findViewById(R.id.btn_set_meal_add) != null);
+        // the shop asks for two categories at once and a later reply resets the counts: let both arrive
+        long settle = System.currentTimeMillis() + 2000;
+        AppDriver.waitFor("the shop to settle", () -> System.currentTimeMillis() > settle);
+        item(goods, 0).findViewById(R.id.btn_set_meal_add).performClick();
+        AppDriver.idleFor(100);
+        page.findViewById(R.id.btn_order_confirm).performClick();
+        AppDriver.idleFor(100);
+    }
+
+    /** The row view at the adapter position, laid out first. */
+    private View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The first fragment of the type, searched through child fragments too. */
+    private <F extends Fragment> F fragment(List<Fragment> fragments, Class<F> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            F inner = fragment(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
     /** PayActivity of a new order, with the terms agreed and the given pay method chosen, its pay button tapped. */
     private PayActivity pay(MainActivity main, int method) {
-        PayActivity pay = AppDriver.follow(checkOut(main));
+        PayActivity pay = AppDriver.follow(checkOut(main, false));
         AppDriver.waitFor("the order info", () -> ((TextView) pay.findViewById(R.id.tv_pay_film_name)).length() > 0);
         ((CheckBox) pay.findViewById(R.id.checkBox)).setChecked(true);
         ((RadioButton) pay.findViewById(method)).setChecked(true);
         pay.findViewById(R.id.btn_pay).performClick();
         dialogWith(R.id.view_sure).findViewById(R.id.view_sure).performClick();
+        if (method == R.id.rb_balance) {
+            // the balance is paid through a dialog showing the balance and the price
+            dialogWith(R.id.confirmExit).findViewById(R.id.confirmExit).performClick();
+        }
         return pay;
     }
 
-    /** The user's balance as the server tells it (User/myself). */
-    private double remain() {
+    /** The content of the server's answer to a request with the user's token alone. */
+    private JsonObject content(String path) {
         AtomicReference<String> answer = new AtomicReference<>();
-        HttpConnect.post("https://backend.example/Api/User/myself", new SPUtils(RuntimeEnvironment.getApplication()), null).build()
+        HttpConnect.post("https://backend.example/Api/" + path, new SPUtils(RuntimeEnvironment.getApplication()), null).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
@@ -190,9 +292,18 @@ public class TicketJobsTest {
                         answer.set(response);
                     }
                 });
-        AppDriver.waitFor("myself", () -> answer.get() != null);
-        return JsonParser.parseString(answer.get()).getAsJsonObject().getAsJsonObject("content")
-                .getAsJsonObject("balance").get("remain").getAsDouble();
+        AppDriver.waitFor(path, () -> answer.get() != null);
+        return JsonParser.parseString(answer.get()).getAsJsonObject().getAsJsonObject("content");
+    }
+
+    /** The user's balance as the server tells it. */
+    private double remain() {
+        return content("User/myself").getAsJsonObject("balance").get("remain").getAsDouble();
+    }
+
+    /** What is left on the user's member card, as the server tells it. */
+    private double cardRemain() {
+        return content("User/getCardInfo").getAsJsonObject("cardInfo").get("remain").getAsDouble();
     }
 
     /** J15: the buy button of a film, then a showtime's choose-seat button, opens the seat map of that showtime. */
@@ -201,11 +312,20 @@ public class TicketJobsTest {
         MainActivity main = AppDriver.start();
         AppDriver.login();
         CinemaActivity cinema = openShowtimes(main);
-        tapFirstShowtime(cinema);
+        tapAShowtime(cinema);
         Intent seat = shadowOf(cinema).getNextStartedActivity();
         assertEquals(SeatActivity.class.getName(), seat.getComponent().getClassName());
         assertNotNull(seat.getStringExtra("currentId"));
         assertNotNull(seat.getSerializableExtra("dateList"));
+    }
+
+    /** J15: a showtime tapped by a guest leads to login instead of the seat map. */
+    @Test
+    public void guestPickingAShowtimeIsSentToLogin() {
+        MainActivity main = AppDriver.start();
+        CinemaActivity cinema = openShowtimes(main);
+        tapAShowtime(cinema);
+        assertEquals(LoginActivity.class.getName(), shadowOf(cinema).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J16: two seats side by side tapped on the map and confirmed are locked and kept as the cart's ticket. */
@@ -214,8 +334,7 @@ public class TicketJobsTest {
         MainActivity main = AppDriver.start();
         AppDriver.login();
         SeatActivity seats = openSeats(main);
-        tapSeat(seats.mSeatTable, 0, 0, 11);
-        tapSeat(seats.mSeatTable, 0, 1, 11);
+        pickTwoSeats(seats);
         assertEquals(2, seats.mSeatTable.selects.size());
         seats.findViewById(R.id.seat_btn_confirm).performClick();
         AppDriver.waitFor("the lock", () -> new SPUtils(seats).getFilmTicket() != null);
@@ -223,31 +342,57 @@ public class TicketJobsTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
     }
 
-    /** J17: the cart's ticket, confirmed, becomes an order on the server and opens PayActivity with its id. */
+    /** J17: the cart's ticket and a snack, confirmed, become one order on the server; PayActivity opens with its id and the snack. */
     @Test
     public void checkOutTheCart() {
         MainActivity main = AppDriver.start();
         AppDriver.login();
-        Intent pay = checkOut(main);
+        Intent pay = checkOut(main, true);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getStringExtra("orderform_id").matches("\\d+"));
         assertEquals(0, pay.getIntExtra("tab_position", -1));
+        assertTrue(pay.getDoubleExtra("goods_price", 0) > 0);
+        assertEquals(1, ((ArrayList<?>) pay.getSerializableExtra("goodsList")).size());
     }
 
-    /** J18: paying from the balance debits it by the member price and opens my orders. */
+    /** J18: paying from the balance, confirmed in its dialog, debits it and opens my orders. */
     @Test
     public void payFromTheBalance() {
         MainActivity main = AppDriver.start();
         AppDriver.login();
         double before = remain();
         PayActivity pay = pay(main, R.id.rb_balance);
-        dialogWith(R.id.confirmExit).findViewById(R.id.confirmExit).performClick();
         AppDriver.waitFor("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new SPUtils(pay).getBoolean("is_monitoring", false));
         Intent orders = shadowOf(pay).getNextStartedActivity();
         assertEquals(ReuseActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(7, orders.getIntExtra("pageId", 0));
         assertTrue(remain() < before);
+    }
+
+    /** J18: paying by member card takes no balance dialog and debits the card. */
+    @Test
+    public void payByMemberCard() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        double before = cardRemain();
+        PayActivity pay = pay(main, R.id.rb_card);
+        AppDriver.waitFor("the payment", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(7, started(pay, ReuseActivity.class).getIntExtra("pageId", 0));
+        assertTrue(cardRemain() < before);
+    }
+
+    /** J18: WeChat pay finds no WeChat app, so nothing is paid and my orders don't open. */
+    @Test
+    public void weChatPayFindsNoApp() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        double before = remain();
+        PayActivity pay = pay(main, R.id.rb_weixin);
+        AppDriver.idleFor(1000);
+        assertEquals(before, remain(), 0.001);
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertFalse(pay.isFinishing());
     }
 
     /** J18: Alipay answers unpaid, so the order stays unpaid and the balance untouched. */
@@ -259,5 +404,121 @@ public class TicketJobsTest {
         pay(main, R.id.rb_ali);
         AppDriver.waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, remain(), 0.001);
+    }
+
+    /**
+     * J21: a ticket paid by member card is in my orders (the page the payment opens); its row opens
+     * the order details, and its refund button, confirmed, returns it and opens the bills.
+     */
+    @Test
+    public void myOrdersDetailsAndRefund() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        ReuseActivity reuse = AppDriver.follow(started(pay(main, R.id.rb_card), ReuseActivity.class));
+        ListView list = ticketOrders(reuse);
+
+        list.performItemClick(null, 0, 0);
+        Activity detail = AppDriver.next(reuse);
+        AppDriver.waitFor("the order details", () -> ((TextView) detail.findViewById(R.id.filmNameTv)).length() > 0);
+        assertEquals("星河远航", ((TextView) detail.findViewById(R.id.filmNameTv)).getText().toString());
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_order).performClick();
+        AppDriver.waitFor("the refund fee", () -> refundDialog() != null);
+        refundDialog().findViewById(R.id.btn_right).performClick();
+        assertEquals(MyBillActivity.class.getName(), started(reuse, MyBillActivity.class).getComponent().getClassName());
+        assertTrue(reuse.isFinishing());
+    }
+
+    /**
+     * J20: with a paid ticket (payment turns is_monitoring on) whose order id my orders stored in
+     * buy_film_id, the next start of MainActivity reminds of the show.
+     */
+    @Test
+    public void showtimeReminder() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        PayActivity pay = pay(main, R.id.rb_balance);
+        started(pay, ReuseActivity.class);
+        SPUtils sp = new SPUtils(pay);
+        assertTrue(sp.getBoolean("is_monitoring", false));
+        // as OrderTicketFragment.saveBuyFilmId keeps the ticket orders' ids
+        sp.putString("buy_film_id", pay.getIntent().getStringExtra("orderform_id"));
+        AppDriver.follow(new Intent(pay, MainActivity.class));
+        AppDriver.waitFor("the reminder", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.findViewById(R.id.tv_remind_time) != null) return true;
+            return false;
+        });
+        Dialog remind = dialogWith(R.id.tv_remind_time);
+        assertTrue(((TextView) remind.findViewById(R.id.tv_remind_time)).getText().toString().startsWith("距离开场"));
+        assertEquals("星河远航", ((TextView) remind.findViewById(R.id.tv_play_film_name)).getText().toString());
+    }
+
+    /** J19: "common viewers" in My opens the list; a viewer filled in and created is added to it by the server. */
+    @Test
+    public void addARealNameViewer() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        main.findViewById(R.id.ll_my).performClick();
+        AppDriver.idleFor(100);
+        RecyclerView grid = main.findViewById(R.id.my_menu_recycle);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.view_parent).performClick();
+        RealNameListAcyivity viewers = AppDriver.next(main);
+        RecyclerView list = viewers.findViewById(R.id.recycle);
+        // the list loads through the refresh layout's animated auto-refresh
+        AppDriver.waitFor("the viewers", () -> {
+            AppDriver.idleFor(100);
+            return list.getAdapter().getItemCount() > 0;
+        });
+        int before = list.getAdapter().getItemCount();
+        AppDriver.idleFor(1000);
+
+        viewers.findViewById(R.id.createBtn).performClick();
+        Dialog create = dialogWith(R.id.nameEdt);
+        ((EditText) create.findViewById(R.id.nameEdt)).setText("李四");
+        ((EditText) create.findViewById(R.id.codeEdt)).setText("110101199001011234");
+        ((EditText) create.findViewById(R.id.phoneEdt)).setText("13900139000");
+        create.findViewById(R.id.createBtn).performClick();
+        AppDriver.waitFor("the new viewer", () -> {
+            AppDriver.idleFor(100);
+            return list.getAdapter().getItemCount() == before + 1;
+        });
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J21: in delete mode an order ticked and deleted leaves my orders. */
+    @Test
+    public void deleteAnOrder() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        ReuseActivity reuse = AppDriver.follow(started(pay(main, R.id.rb_card), ReuseActivity.class));
+        ListView list = ticketOrders(reuse);
+        int before = list.getAdapter().getCount();
+        reuse.findViewById(R.id.menu_iv_righticon).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_chack).performClick();
+        reuse.findViewById(R.id.btn_delete_bill).performClick();
+        AppDriver.waitFor("the order deleted", () -> list.getAdapter().getCount() == before - 1);
+    }
+
+    /** J21: My → my orders → history: an order's row opens its details (MyDetailActivity page 1001). */
+    @Test
+    public void historyOrderDetails() {
+        MainActivity main = AppDriver.start();
+        AppDriver.login();
+        main.findViewById(R.id.ll_my).performClick();
+        AppDriver.idleFor(100);
+        main.findViewById(R.id.login_menu_orders).performClick();
+        ReuseActivity reuse = AppDriver.next(main);
+        ((TabLayout) reuse.findViewById(R.id.tl_order)).getTabAt(2).select();
+        ListView list = fragment(reuse.getSupportFragmentManager().getFragments(), HistoryOrderFragment.class).getView().findViewById(R.id.lv_order);
+        AppDriver.waitFor("the history", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent open = shadowOf(reuse).getNextStartedActivity();
+        assertEquals(1001, open.getIntExtra("pageId", 0));
+        Activity detail = AppDriver.follow(open);
+        TextView orderNo = detail.findViewById(R.id.tv_order_no);
+        AppDriver.waitFor("the order details", () -> orderNo.length() > 0);
     }
 }
