@@ -37,7 +37,7 @@ public class MoneyJobsTest {
 
     /** J35: My → top up → the top-up code option, a code and its password: "充值成功" and the page closes. */
     @Test
-    public void topUpWithACodeCreditsTheAccount() {
+    public void topUpWithACodeIsAccepted() {
         Activity recharge = topUpWithCode("CZ100", "1234");
         AppDriver.waitFor("the top-up", recharge::isFinishing);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
