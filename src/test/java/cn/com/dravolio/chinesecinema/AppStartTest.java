@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import cn.com.dravolio.chinesecinema.ui.adapter.MovicesAdapter;
 import cn.com.dravolio.chinesecinema.ui.fragment.CinemaFragment;
 
 import org.junit.Test;
@@ -29,7 +30,9 @@ public class AppStartTest {
             for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof CinemaFragment && fragment.getView() != null) {
                     RecyclerView films = fragment.getView().findViewById(R.id.recycle);
-                    return films.getAdapter() != null && films.getAdapter().getItemCount() > 0;
+                    // the list's footer row comes before the films do
+                    return films.getAdapter() != null && films.getAdapter().getItemCount() > 0
+                            && films.getAdapter().getItemViewType(0) == MovicesAdapter.TYPE_NORMAL;
                 }
             }
             return false;

@@ -25,6 +25,7 @@ import cn.com.dravolio.chinesecinema.bean.CinemaPlay;
 import cn.com.dravolio.chinesecinema.listener.StringCallback;
 import cn.com.dravolio.chinesecinema.ui.activitys.RealNameListAcyivity;
 import cn.com.dravolio.chinesecinema.ui.activitys.ShopMainActivity;
+import cn.com.dravolio.chinesecinema.ui.adapter.MovicesAdapter;
 import cn.com.dravolio.chinesecinema.ui.fragment.CinemaFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.HistoryOrderFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.OrderTicketFragment;
@@ -68,7 +69,9 @@ public class TicketJobsTest {
      */
     private CinemaActivity openShowtimes(MainActivity main) {
         RecyclerView films = filmList(main);
-        AppDriver.waitFor("the films showing", () -> films.getAdapter() != null && films.getAdapter().getItemCount() > 0);
+        // the list's footer row comes before the films do
+        AppDriver.waitFor("the films showing", () -> films.getAdapter() != null && films.getAdapter().getItemCount() > 0
+                && films.getAdapter().getItemViewType(0) == MovicesAdapter.TYPE_NORMAL);
         films.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         films.layout(0, 0, 1000, 3000);
