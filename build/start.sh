@@ -5,5 +5,5 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 trap 'bash build/server.sh stop' EXIT
-mvn -B -q test -Dtest=AppStartTest
+mvn -B -q -Dstyle.color=never test -Dtest=AppStartTest
 cat target/screen.txt
