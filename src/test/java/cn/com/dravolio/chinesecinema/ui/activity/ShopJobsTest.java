@@ -13,14 +13,17 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.AppDriver;
 import cn.com.dravolio.chinesecinema.MainActivity;
 import cn.com.dravolio.chinesecinema.R;
+import cn.com.dravolio.chinesecinema.bean.Goods;
 import cn.com.dravolio.chinesecinema.bean.NewOrderGoodsInfo;
 import cn.com.dravolio.chinesecinema.ui.activitys.OrderProgressActivity;
 import cn.com.dravolio.chinesecinema.ui.activitys.ShopMainActivity;
+import cn.com.dravolio.chinesecinema.ui.fragment.CinemaFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.MyFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.CommentGoodsFragment;
 import cn.com.dravolio.chinesecinema.ui.fragments.NewShopHomeFragment;
@@ -130,6 +133,35 @@ public class ShopJobsTest {
         tap(confirmation().findViewById(R.id.btn_right));
         AppDriver.waitFor("the pay screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent pay = shadowOf(main).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("tab_position", -1));
+        assertTrue(pay.getStringExtra("orderform_id"), pay.getStringExtra("orderform_id").startsWith("G"));
+    }
+
+    /**
+     * J24: a film's buy button opens its cinema screen; the first set meal there, bought and
+     * confirmed for pickup now, becomes a goods order that PayActivity opens.
+     */
+    @Test
+    public void setMealBoughtInTheCinemaBecomesAnOrderToPay() {
+        AppDriver.login();
+        MainActivity main = AppDriver.start();
+        RecyclerView films = fragment(main, CinemaFragment.class).getView().findViewById(R.id.recycle);
+        AppDriver.waitFor("the films showing", () -> item(films, 0) != null && item(films, 0).findViewById(R.id.btn_buy_ticket) != null);
+        tap(item(films, 0).findViewById(R.id.btn_buy_ticket));
+        CinemaActivity cinema = AppDriver.next(main);
+        ListView meals = cinema.findViewById(R.id.nslv_set_meal);
+        AppDriver.waitFor("the set meals", () -> meals.getAdapter() != null && meals.getAdapter().getCount() > 0);
+        Goods.GoodsInfo meal = (Goods.GoodsInfo) meals.getAdapter().getItem(0);
+        tap(meals.getAdapter().getView(0, null, meals).findViewById(R.id.btn_set_meal));
+        PaySetMealShopActivtiy order = AppDriver.next(cinema);
+        tap(order.findViewById(R.id.btn_confirm_set_meal));
+        AppDriver.waitFor("the order confirmation", () -> confirmation() != null);
+        String summary = ((TextView) confirmation().findViewById(R.id.dialog_msg_center)).getText().toString();
+        assertTrue(summary, summary.contains(meal.name + "*1"));
+        tap(confirmation().findViewById(R.id.btn_right));
+        AppDriver.waitFor("the pay screen", () -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("tab_position", -1));
         assertTrue(pay.getStringExtra("orderform_id"), pay.getStringExtra("orderform_id").startsWith("G"));
