@@ -112,7 +112,8 @@ public class CouponRoutes extends MiscRoutes {
         for (JsonElement e : list("user_coupons")) e.getAsJsonObject().addProperty("start_time", Server.now() - 10 * DAY);
 
         reg("Coupon/couponList", req -> {
-            String me = uid(req);
+            // a guest has no coupons
+            String me = req.userOrNull() == null ? "" : uid(req);
             String status = req.get("status", "1");
             boolean failure = "1".equals(req.get("failure"));
             String types = "," + req.get("type", "") + ",";
