@@ -22,10 +22,6 @@ public class AccountRoutes {
         codes.remove(mobile);
     }
 
-    static JsonObject ok() {
-        return Server.obj("is_ok", true);
-    }
-
     static JsonObject login(JsonObject u) {
         if (Server.str(u, "token") == null) u.addProperty("token", "token-" + Server.str(u, "id"));
         u.addProperty("login_time", "" + Server.now());
@@ -89,11 +85,11 @@ public class AccountRoutes {
             u.addProperty("mobile", mobile);
             u.addProperty("password", req.need("password"));
             u.addProperty("is_bind_mobile", true);
-            return ok();
+            return MiscRoutes.ok();
         });
         Server.route("User/parameters", req -> {
             req.user().addProperty("registration_id", req.get("registration_id", ""));
-            return ok();
+            return MiscRoutes.ok();
         });
         Server.route("User/getMemberInfo", req -> Server.obj("userInfo", view(req.user())));
         Server.route("User/modifyProfile", req -> {
@@ -105,7 +101,7 @@ public class AccountRoutes {
                 u.addProperty("cinema_id", Server.str(c, "cinema_id"));
                 u.addProperty("cinema_name", Server.str(c, "title"));
             }
-            return ok();
+            return MiscRoutes.ok();
         });
         Server.route("User/modifyAvatar", req -> {
             JsonObject u = req.user();
@@ -141,7 +137,8 @@ public class AccountRoutes {
         });
         // Account cancellation (JSON bodies).
         Server.route("config/cancellationNotes", req -> Server.obj("notes", "注销后账号的余额、积分、优惠券将全部清空且无法恢复。"));
-        Server.route("config/cancellationAgreement", req -> Server.obj("content", "<p>账号注销协议：注销后账号不可恢复。</p>"));
+        // The agreement's page address (its page is data's "pages" entry).
+        Server.route("config/cancellationAgreement", req -> Server.obj("content", "https://platform.example/logoff/agreement.html"));
         Server.route("user/accountCancellationCheck", req -> {
             double remain = req.user().get("remain").getAsDouble();
             return Server.obj("is_ok", remain == 0, "notice", remain == 0 ? "" : "账户还有余额 " + remain + " 元，注销后将清空");
@@ -158,7 +155,7 @@ public class AccountRoutes {
             JsonObject u = req.user();
             checkCode(Server.str(u, "mobile"), req.need("sms_code"));
             Server.array("users").remove(u);
-            return ok();
+            return MiscRoutes.ok();
         });
         // Real-name viewers of the user.
         Server.route("customer/listCustomer", req -> {
@@ -169,15 +166,15 @@ public class AccountRoutes {
         Server.route("customer/save", req -> {
             JsonObject c = Server.obj("id", Server.newId(), "user_id", Server.str(req.user(), "id"), "created_time", Server.now());
             Server.array("customers").add(fill(c, req));
-            return ok();
+            return MiscRoutes.ok();
         });
         Server.route("customer/put", req -> {
             fill(ownCustomer(req), req);
-            return ok();
+            return MiscRoutes.ok();
         });
         Server.route("customer/delete", req -> {
             Server.array("customers").remove(ownCustomer(req));
-            return ok();
+            return MiscRoutes.ok();
         });
     }
 
@@ -199,8 +196,8 @@ public class AccountRoutes {
     }
 
     static JsonObject customer(JsonObject c) {
-        return Server.obj("id", Server.str(c, "id"), "name", Server.str(c, "name"), "phone", Server.str(c, "mobile"),
-                "code", Server.str(c, "id_card"), "type", Integer.parseInt(Server.str(c, "id_type")),
+        return Server.obj("id", Server.str(c, "id"), "real_name", Server.str(c, "name"), "mobile", Server.str(c, "mobile"),
+                "id_card_number", Server.str(c, "id_card"), "type", Integer.parseInt(Server.str(c, "id_type")),
                 "update_time", c.has("update_time") ? c.get("update_time").getAsLong() : 0L,
                 "created_time", c.has("created_time") ? c.get("created_time").getAsLong() : 0L);
     }

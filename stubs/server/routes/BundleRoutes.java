@@ -10,6 +10,17 @@ import com.google.gson.JsonObject;
 public class BundleRoutes extends MiscRoutes {
 
     public static void register() {
+        stamp("user_coilings", "days", "end_time");
+        // J38: the user's own bundles, each with its kind's fields and the tickets left
+        reg("Coiling/getUserCoilingList", req -> {
+            JsonArray out = new JsonArray();
+            for (com.google.gson.JsonElement e : Server.filter("user_coilings", "user_id", uid(req))) {
+                JsonObject held = Server.find("coilings", "coilingset_id", s(e.getAsJsonObject(), "coilingset_id")).deepCopy();
+                for (String k : e.getAsJsonObject().keySet()) held.add(k, e.getAsJsonObject().get(k));
+                out.add(held);
+            }
+            return Server.obj("list", req.page(out));
+        });
         reg("Coiling/getCoilingInfo", req -> {
             JsonObject kind = need("coilings", "coilingset_id", req.need("coilingset_id"), "套票");
             JsonArray payment = new JsonArray();
@@ -22,7 +33,7 @@ public class BundleRoutes extends MiscRoutes {
             uid(req);
             String type = req.need("type");
             if (!"2".equals(type) && !"3".equals(type)) throw fail("不支持的支付方式");
-            return pay(req, num(kind, "money"), "K" + Server.newId(), "购买套票");
+            return pay(req, num(kind, "money"), "K" + Server.newId(), "购买套票", 1);
         });
         reg("Coiling/CoilingTicket", req -> {
             String me = uid(req);
@@ -47,7 +58,7 @@ public class BundleRoutes extends MiscRoutes {
             req.params.put("film_id", s(o, "film_id"));
             req.params.put("seat_id", s(o, "seat_id"));
             CouponRoutes.seatKey(req, play(s(o, "film_id"))[0]);
-            JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "套票补差价");
+            JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "套票补差价", 1);
             if (paid.get("result").getAsBoolean()) {
                 o.addProperty("status", 1);
                 held.addProperty("number", held.get("number").getAsInt() - 1);

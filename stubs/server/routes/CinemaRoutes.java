@@ -62,6 +62,29 @@ public class CinemaRoutes {
         return f;
     }
 
+    /** The film's takings in whole yuan: its paid ticket orders made since then (seconds). */
+    static long boxOffice(String film, long since) {
+        double sum = 0;
+        for (JsonElement e : Server.array("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("status").getAsInt() == 1 && o.get("created_time").getAsLong() >= since
+                    && film.equals(Server.str(Server.find("plays", "id", Server.str(o, "play_id")), "movie_id"))) sum += o.get("paid").getAsDouble();
+        }
+        return (long) sum;
+    }
+
+    static long today() {
+        return Server.now() - (Server.now() - OrderRoutes.DAY0) % DAY;
+    }
+
+    /** The films showing, the highest by first. */
+    static java.util.List<JsonObject> ranked(java.util.function.ToLongFunction<JsonObject> by) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonElement e : Server.array("films")) if (showing(e.getAsJsonObject())) list.add(e.getAsJsonObject());
+        list.sort(java.util.Comparator.comparingLong(by).reversed());
+        return list;
+    }
+
     /** Adds or removes value in the user's list; returns true when it is now in the list. */
     static boolean toggle(JsonObject u, String list, String value) {
         JsonArray a = u.getAsJsonArray(list);
@@ -109,8 +132,28 @@ public class CinemaRoutes {
             for (String k : new String[]{"id", "name", "english_name", "source", "cover", "trailer", "detail", "picture", "release_area", "length", "label"}) m.add(k, f.get(k));
             m.addProperty("release_time", "" + release(f));
             m.addProperty("collection", u != null && u.getAsJsonArray("collections").contains(f.get("id")));
-            return Server.obj("movie", m, "box_office", Server.obj("today", "12.3万", "history", "860.5万", "rank", Server.str(f, "id")),
+            String id = Server.str(f, "id");
+            int rank = ranked(x -> boxOffice(Server.str(x, "id"), 0)).indexOf(f) + 1;
+            return Server.obj("movie", m, "box_office", Server.obj("today", "" + boxOffice(id, today()), "history", "" + boxOffice(id, 0), "rank", "" + rank),
                     "comment", CommentRoutes.views(CommentRoutes.of(1, Server.str(f, "id"))));
+        });
+        // J45, the box-office page: the films showing by takings, and by comments.
+        Server.route("Common/ticketList", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : ranked(x -> boxOffice(Server.str(x, "id"), 0))) {
+                String id = Server.str(f, "id");
+                out.add(Server.obj("id", id, "name", Server.str(f, "name"), "cover", Server.str(f, "cover"), "all_box_office", "" + boxOffice(id, 0),
+                        "today_box_office", "" + boxOffice(id, today()), "release_time", "" + release(f)));
+            }
+            return Server.obj("list", req.page(out));
+        });
+        Server.route("Common/filmHeatList", req -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject f : ranked(x -> CommentRoutes.of(1, Server.str(x, "id")).size())) {
+                out.add(Server.obj("id", Server.str(f, "id"), "name", Server.str(f, "name"), "cover", Server.str(f, "cover"),
+                        "comments", "" + CommentRoutes.of(1, Server.str(f, "id")).size(), "release_time", "" + release(f)));
+            }
+            return Server.obj("list", req.page(out));
         });
         // Want-to-see / collect a film: a toggle; is_ok false means the film is now collected.
         Server.route("User/Collection", req -> {
@@ -133,18 +176,18 @@ public class CinemaRoutes {
             for (String id : req.need("cid").split(",")) {
                 u.getAsJsonArray("collections").remove(Server.GSON.toJsonTree(id));
             }
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         // Follow a cinema.
         Server.route("User/star", req -> {
             JsonObject u = req.user(), c = cinema(req);
             if (!u.getAsJsonArray("stars").contains(c.get("cinema_id"))) u.getAsJsonArray("stars").add(c.get("cinema_id"));
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         Server.route("User/unstar", req -> {
             JsonObject u = req.user();
             u.getAsJsonArray("stars").remove(cinema(req).get("cinema_id"));
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         Server.route("User/starList", req -> {
             JsonObject u = req.user();
@@ -158,7 +201,7 @@ public class CinemaRoutes {
             String content = req.need("content");
             Server.array("complaints").add(Server.obj("user_id", Server.str(req.user(), "id"), "cinema_id", Server.str(cinema(req), "cinema_id"),
                     "complaint", content, "reply", "", "complaint_created_time", "" + Server.now(), "reply_created_time", ""));
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         Server.route("Comment/myComplaint", req -> Server.obj("list", req.page(Server.filter("complaints", "user_id", Server.str(req.user(), "id")))));
     }

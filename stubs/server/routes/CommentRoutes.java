@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * J25, J40, J41, J42: comments on films (type 1), news (2), goods (3) and cinemas (4), reviews of
  * purchases, reply threads, my comments and the replies to me. State: "comments", "replies",
- * "waiting_comments" (watched films not yet reviewed).
+ * "waiting_comments" (watched films not yet reviewed, besides the paid tickets of ended shows).
  */
 public class CommentRoutes extends MiscRoutes {
 
@@ -73,17 +73,60 @@ public class CommentRoutes extends MiscRoutes {
             String[] t = target(c);
             out.add(Server.obj("id", s(c, "id"), "cover", t[1], "title", t[0], "name", t[0], "stars", s(c, "stars"),
                     "created_time", s(c, "created_time"), "comment_time", s(c, "created_time"), "content", s(c, "content"),
-                    "movie_id", s(c, "target_id")));
+                    "movie_id", s(c, "target_id"), "hall_name", c.has("hall_name") ? s(c, "hall_name") : ""));
         }
-        return Server.obj("list", pg(req, out));
+        return Server.obj("list", req.page(out));
     }
 
+    /** Deletes the user's comments of the comma-separated comment_id. */
     static JsonObject delete(Server.Req req, int type) throws Server.Fail {
         String me = uid(req);
-        JsonObject c = need("comments", "id", req.need("comment_id"), "评论");
-        if (c.get("type").getAsInt() != type || !me.equals(s(c, "user_id"))) throw fail("只能删除自己的评论");
-        list("comments").remove(c);
+        for (String id : req.need("comment_id").split(",")) {
+            JsonObject c = need("comments", "id", id, "评论");
+            if (c.get("type").getAsInt() != type || !me.equals(s(c, "user_id"))) throw fail("只能删除自己的评论");
+            list("comments").remove(c);
+        }
         return ok();
+    }
+
+    /** The user's films to review: the seeded ones, and each paid ticket whose show has ended and has no review yet. */
+    static JsonArray waiting(String me) {
+        JsonArray out = Server.filter("waiting_comments", "user_id", me);
+        for (JsonElement e : Server.filter("orders", "user_id", me)) {
+            JsonObject o = e.getAsJsonObject();
+            JsonObject[] play = play(s(o, "play_id"));
+            if (o.get("status").getAsInt() != 1 || play[0].get("end").getAsLong() > Server.now() || Server.find("comments", "orderform_id", s(o, "id")) != null) continue;
+            out.add(Server.obj("user_id", me, "movie_id", s(play[1], "id"), "name", s(play[1], "name"), "cover", s(play[1], "cover"),
+                    "orderform_id", s(o, "id"), "start_time", play[0].get("start").getAsLong(), "hall_name", s(play[2], "name")));
+        }
+        return out;
+    }
+
+    /** The lines of the user's paid goods orders not yet reviewed. */
+    static JsonArray goodsWaiting(String me) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list("goods_orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (!me.equals(s(order, "user_id")) || order.get("status").getAsInt() != 1) continue;
+            for (JsonElement l : order.getAsJsonArray("lines")) {
+                JsonObject line = l.getAsJsonObject();
+                if (line.has("commented")) continue;
+                JsonObject g = Server.find("goods", "id", s(line, "id"));
+                out.add(Server.obj("name", s(g, "name"), "detail", s(g, "detail"), "images", s(g, "images"), "goods_id", s(g, "id"),
+                        "orderform_id", s(order, "id"), "created_time", order.get("created_time").getAsLong(), "price", num(g, "price")));
+            }
+        }
+        return out;
+    }
+
+    /** The replies to the user by others (unread: status 0). */
+    static JsonArray toMe(String me, boolean unread) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : reverse(list("replies"))) {
+            JsonObject r = e.getAsJsonObject();
+            if (me.equals(s(r, "to_user_id")) && !me.equals(s(r, "user_id")) && (!unread || r.get("status").getAsInt() == 0)) out.add(replyView(r));
+        }
+        return out;
     }
 
     static JsonObject reply(Server.Req req, int type) throws Server.Fail {
@@ -108,7 +151,7 @@ public class CommentRoutes extends MiscRoutes {
             JsonObject r = e.getAsJsonObject();
             if (sid.equals(s(r, "sid")) && r.get("type").getAsInt() == type) out.add(replyView(r));
         }
-        return Server.obj("list", pg(req, out));
+        return Server.obj("list", req.page(out));
     }
 
     static JsonObject replyView(JsonObject r) {
@@ -140,13 +183,15 @@ public class CommentRoutes extends MiscRoutes {
             add(req, 2, s(need("news", "id", req.need("news_id"), "资讯"), "id"), "0");
             return ok();
         });
-        reg("Comment/newsCommentList", req -> Server.obj("list", pg(req, views(of(2, req.need("news_id"))))));
+        reg("Comment/newsCommentList", req -> Server.obj("list", req.page(views(of(2, req.need("news_id"))))));
         reg("Comment/movieComment", req -> {
             String movie = req.need("movie_id");
+            JsonArray waiting = waiting(uid(req));
             JsonObject c = add(req, 1, movie, stars(req, "stars", 10));
-            for (JsonElement e : list("waiting_comments")) {
+            for (JsonElement e : waiting) {
                 JsonObject w = e.getAsJsonObject();
-                if (s(w, "orderform_id").equals(s(c, "orderform_id")) && s(c, "user_id").equals(s(w, "user_id"))) {
+                if (s(w, "orderform_id").equals(s(c, "orderform_id"))) {
+                    c.addProperty("hall_name", s(w, "hall_name"));
                     list("waiting_comments").remove(w);
                     break;
                 }
@@ -165,24 +210,9 @@ public class CommentRoutes extends MiscRoutes {
         // J25: review purchases
         reg("Comment/waitingCommentsList", req -> {
             String me = uid(req);
-            return Server.obj("cinema_name", cinemaName(req.get("cinema_id")), "data", Server.filter("waiting_comments", "user_id", me));
+            return Server.obj("cinema_name", cinemaName(req.get("cinema_id")), "data", waiting(me));
         });
-        reg("Comment/goodWaitCommentsList", req -> {
-            String me = uid(req);
-            JsonArray out = new JsonArray();
-            for (JsonElement e : list("goods_orders")) {
-                JsonObject order = e.getAsJsonObject();
-                if (!me.equals(s(order, "user_id")) || order.get("status").getAsInt() != 1) continue;
-                for (JsonElement l : order.getAsJsonArray("lines")) {
-                    JsonObject line = l.getAsJsonObject();
-                    if (line.has("commented")) continue;
-                    JsonObject g = Server.find("goods", "id", s(line, "id"));
-                    out.add(Server.obj("name", s(g, "name"), "detail", s(g, "detail"), "images", s(g, "images"), "goods_id", s(g, "id"),
-                            "orderform_id", s(order, "id"), "created_time", order.get("created_time").getAsLong(), "price", num(g, "price")));
-                }
-            }
-            return Server.obj("data", pg(req, out));
-        });
+        reg("Comment/goodWaitCommentsList", req -> Server.obj("data", req.page(goodsWaiting(uid(req)))));
         reg("Comment/goodsComment", req -> {
             String goods = req.need("goods_id");
             JsonObject order = need("goods_orders", "id", req.need("orderform_id"), "订单");
@@ -199,7 +229,7 @@ public class CommentRoutes extends MiscRoutes {
             line.addProperty("commented", true);
             return ok();
         });
-        reg("Comment/goodsCommentList", req -> Server.obj("list", pg(req, views(of(3, req.need("goods_id"))))));
+        reg("Comment/goodsCommentList", req -> Server.obj("list", req.page(views(of(3, req.need("goods_id"))))));
 
         // J40: reply threads
         for (int i = 1; i <= 3; i++) {
@@ -227,15 +257,7 @@ public class CommentRoutes extends MiscRoutes {
         reg("Comment/deleteNewsComment", req -> delete(req, 2));
 
         // J42: replies to me
-        reg("Comment/toMyReplyList", req -> {
-            String me = uid(req);
-            JsonArray out = new JsonArray();
-            for (JsonElement e : reverse(list("replies"))) {
-                JsonObject r = e.getAsJsonObject();
-                if (me.equals(s(r, "to_user_id")) && !me.equals(s(r, "user_id"))) out.add(replyView(r));
-            }
-            return Server.obj("messages", pg(req, out));
-        });
+        reg("Comment/toMyReplyList", req -> Server.obj("messages", req.page(toMe(uid(req), false))));
         reg("Comment/replyMsgHaveRead", req -> {
             JsonObject r = need("replies", "id", req.need("mid"), "回复");
             if (!uid(req).equals(s(r, "to_user_id"))) throw fail("回复不存在");

@@ -8,7 +8,7 @@ import java.util.Calendar;
  * J30–J33 and the coupon part of J27–J29: my coupons (add by code or QR code, verify), redeeming a
  * ticket or goods coupon, the birthday gift, the change-purchase order and its cash part.
  * "coupons" are the kinds (type 1 tickets / 2 goods; coupon_type 1 cash off, 2 exchange,
- * 3 off a given goods, 4 verified at the counter, 5 gift), "user_coupons" the ones a user holds
+ * 3 off a given goods or a ticket, the rest paid (change purchase), 4 verified at the counter, 5 gift), "user_coupons" the ones a user holds
  * (status 1 usable, 2 used; past end_time is expired).
  */
 public class CouponRoutes extends MiscRoutes {
@@ -27,7 +27,7 @@ public class CouponRoutes extends MiscRoutes {
         JsonObject o = Server.find("coupons", "id", s(c, "coupon_id")).deepCopy();
         for (String k : c.keySet()) o.add(k, c.get(k));
         o.addProperty("created_time", "" + c.get("start_time").getAsLong());
-        o.addProperty("coupon_expire", "" + c.get("end_time").getAsLong());
+        o.addProperty("coupon_expire", date(c.get("end_time").getAsLong()));
         return o;
     }
 
@@ -130,7 +130,7 @@ public class CouponRoutes extends MiscRoutes {
                     out.add(v);
                 }
             }
-            return Server.obj("list", pg(req, out), "url", "");
+            return Server.obj("list", req.page(out), "url", "");
         });
         reg("couponExplain", req -> Server.obj("url", Server.DATA.get("coupon_explain").getAsString(), "list", new JsonArray()));
         reg("Coupon/exGroupCoupon", req -> {
@@ -217,7 +217,7 @@ public class CouponRoutes extends MiscRoutes {
             for (String k : new String[]{"film_id", "seat_id", "remark", "distribution_time", "pick_status"}) req.params.put(k, s(o, k));
             boolean film = "0".equals(s(o, "goods_id"));
             if (film) seatKey(req, play(s(o, "film_id"))[0]);
-            JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "优惠券换购");
+            JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "优惠券换购", film ? 1 : 2);
             if (paid.get("result").getAsBoolean()) {
                 o.addProperty("status", 1);
                 c.addProperty("status", "2");

@@ -20,9 +20,9 @@ public class MessageRoutes extends MiscRoutes {
     }
 
     /** The user's message with that id, or a refusal. */
-    static JsonObject message(Server.Req req) throws Server.Fail {
+    static JsonObject message(Server.Req req, String id) throws Server.Fail {
         String me = uid(req);
-        JsonObject m = Server.find("messages", "id", req.need("message_id"));
+        JsonObject m = Server.find("messages", "id", id);
         if (m == null || deleted(me, s(m, "id")) || !(s(m, "user_id").isEmpty() || me.equals(s(m, "user_id")))) {
             throw fail("消息不存在");
         }
@@ -47,15 +47,17 @@ public class MessageRoutes extends MiscRoutes {
                             "created_time", s(m, "created_time"), "theme", s(m, "theme")));
                 }
             }
-            return Server.obj("list", pg(req, out), "url", "");
+            return Server.obj("list", req.page(out), "url", "");
         });
         reg("User/messageDetail", req -> {
-            JsonObject m = message(req);
+            JsonObject m = message(req, req.need("message_id"));
             return Server.obj("list", new JsonArray(), "url", "message/" + s(m, "id") + ".html");
         });
+        // The comma-separated message_id.
         reg("User/deleteMessage", req -> {
-            JsonObject m = message(req);
-            list("messages_deleted").add(Server.obj("user_id", uid(req), "message_id", s(m, "id")));
+            for (String id : req.need("message_id").split(",")) {
+                list("messages_deleted").add(Server.obj("user_id", uid(req), "message_id", s(message(req, id), "id")));
+            }
             return ok();
         });
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * Helpers shared by the shop, points, coupon, bundle, news, comment and message routes (they extend
  * this class), and the small paths of J34, J43 and J44: invite a friend, the activity page and its
- * prize, the guessing game, about us, the agreement. The app counts list pages from 0.
+ * prize, the guessing game, about us, the agreement.
  */
 public class MiscRoutes {
 
@@ -45,16 +45,6 @@ public class MiscRoutes {
         return Server.obj("is_ok", true);
     }
 
-    /** One page of a list; the app's pages start at 0. */
-    static JsonArray pg(Server.Req req, JsonArray all) {
-        int page = Math.max(0, req.getInt("page", 0));
-        int size = req.getInt("size", 10);
-        if (size <= 0) size = 10;
-        JsonArray out = new JsonArray();
-        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) out.add(all.get(i));
-        return out;
-    }
-
     /** The object of the list whose field equals value, or a refusal naming what is missing. */
     static JsonObject need(String list, String field, String value, String what) throws Server.Fail {
         JsonObject o = Server.find(list, field, value);
@@ -91,9 +81,10 @@ public class MiscRoutes {
      * The cash part of an order, by the app's pay type: 1 the user's balance, 4 the user's member
      * card (as the ticket area keeps them: "remain" of the user and of its entry in "cards"); 2
      * Alipay and 3 WeChat get the order info their stand-ins answer unpaid to. Returns the reply
-     * of the Result bean: result says whether the money was taken.
+     * of the Result bean: result says whether the money was taken; the bill is of the operate type
+     * (1 ticket, 2 goods).
      */
-    static JsonObject pay(Server.Req req, double amount, String sn, String what) throws Server.Fail {
+    static JsonObject pay(Server.Req req, double amount, String sn, String what, int operate) throws Server.Fail {
         JsonObject user = req.user();
         String type = req.need("type");
         if ("2".equals(type)) return Server.obj("result", false, "alipay_content", "app_id=YOUR_ALIPAY_APP_ID&out_trade_no=" + sn);
@@ -106,20 +97,22 @@ public class MiscRoutes {
         if (from == null) throw fail("请先绑定会员卡");
         double remain = num(from, "remain");
         if (remain < amount) return Server.obj("result", false, "remain", remain, "info", "1".equals(type) ? "余额不足" : "会员卡余额不足");
-        remain = Math.round((remain - amount) * 100) / 100.0;
-        if (from.get("remain").getAsJsonPrimitive().isString()) from.addProperty("remain", String.format("%.2f", remain));
-        else from.addProperty("remain", remain);
-        bill(user, what, amount, 2, type);
+        remain = credit(from, -amount);
+        PayRoutes.bill(user, what, amount, operate, null);
         return Server.obj("result", true, "remain", remain, "info", "支付成功");
     }
 
-    /** A line in the user's bills, through the bill helper of the pay area when it is there. */
-    static void bill(JsonObject user, String what, double money, int in, String type) {
-        try {
-            Class.forName("PayRoutes").getDeclaredMethod("bill", JsonObject.class, String.class, double.class, int.class, String.class, String.class)
-                    .invoke(null, user, what, money, in, type, null);
-        } catch (ReflectiveOperationException ignored) {
-        }
+    /** Adds delta to the "remain" of a user (a number) or a card (a text); returns the new remain. */
+    static double credit(JsonObject from, double delta) {
+        double remain = Math.round((num(from, "remain") + delta) * 100) / 100.0;
+        if (from.get("remain").getAsJsonPrimitive().isString()) from.addProperty("remain", String.format("%.2f", remain));
+        else from.addProperty("remain", remain);
+        return remain;
+    }
+
+    /** Seconds as the "yyyy-MM-dd HH:mm" text the app shows as it comes. */
+    static String date(long seconds) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(seconds * 1000));
     }
 
     /** A showtime of the ticket area ("plays") with its film and hall: {play, film, hall}, or null. */
@@ -193,6 +186,15 @@ public class MiscRoutes {
                         match.addProperty("vote_type", vote.get("ranks").getAsInt());
                     }
                 }
+            }
+            // each team's supporters: the votes for it in every match
+            for (JsonElement t : out.getAsJsonArray("total")) {
+                JsonObject team = t.getAsJsonObject();
+                int n = 0;
+                for (JsonElement e : out.getAsJsonArray("list")) {
+                    for (int i = 1; i <= 2; i++) if (s(team, "name").equals(s(e.getAsJsonObject(), "name" + i))) n += e.getAsJsonObject().get("vote" + i).getAsInt();
+                }
+                team.addProperty("number", n);
             }
             return out;
         });

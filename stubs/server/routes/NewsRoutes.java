@@ -27,11 +27,11 @@ public class NewsRoutes extends MiscRoutes {
         stamp("news", "days", "start_time");
         stamp("news", "end_days", "end_time");
         // The news tab's first loads are this area's too: these replace the ticket area's plainer ones.
-        Server.route("Common/news", req -> Server.obj("sliders", Server.DATA.get("news_sliders"), "news", pg(req, news(null))));
+        Server.route("Common/news", req -> Server.obj("sliders", Server.DATA.get("news_sliders"), "news", req.page(news(null))));
         Server.route("Common/newsList", req -> {
             String category = req.need("category");
             if (!category.matches("[123]")) throw fail("分类不存在");
-            return Server.obj("list", pg(req, news(category)));
+            return Server.obj("list", req.page(news(category)));
         });
         reg("Common/newsDetail", req -> {
             JsonObject o = view(need("news", "id", req.need("news_id"), "资讯"));

@@ -12,6 +12,8 @@ public class OrderRoutes {
     /** Midnight of the server's start day, in seconds; showtimes and release dates count from it. */
     static final long DAY0 = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     static final long LOCK_SECONDS = 15 * 60;
+    /** Seats an order may hold: the seat screen has 4 seat buttons. */
+    static final int MAX_SEATS = 4;
 
     /** Showtimes for the next three days: every cinema shows every film on release, twice a day. */
     static void makePlays() {
@@ -74,6 +76,16 @@ public class OrderRoutes {
                 "market_price", p.get("price").getAsDouble() + 10, "price", Server.str(p, "price"), "member_price", p.get("member_price"),
                 "secondary_card", "", "seat_available_num", "" + free, "language", "国语", "tags", f.get("tags"),
                 "time_type", timeType(p.get("start").getAsLong()) + 1, "itemType", 0);
+    }
+
+    /** The coming showtimes of the film at the cinema. */
+    static JsonArray times(JsonObject c, String movie) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : Server.filter("plays", "cinema_id", Server.str(c, "cinema_id"))) {
+            JsonObject p = e.getAsJsonObject();
+            if (movie.equals(Server.str(p, "movie_id")) && p.get("start").getAsLong() > Server.now()) list.add(playTimes(p));
+        }
+        return list;
     }
 
     /** The seat map: rows of seats, with an aisle ("road") at each column listed in the hall's aisles. */
@@ -153,18 +165,16 @@ public class OrderRoutes {
         makePlays();
         Server.route("Common/cinemaPlay", req -> {
             JsonObject c = CinemaRoutes.cinema(req);
-            JsonArray films = new JsonArray(), list = new JsonArray();
+            JsonArray films = new JsonArray();
             for (JsonElement e : Server.array("films")) {
                 JsonObject f = e.getAsJsonObject();
                 if (CinemaRoutes.showing(f)) films.add(Server.obj("id", Server.str(f, "id"), "name", Server.str(f, "name"), "stars", Server.str(f, "stars"), "cover", Server.str(f, "cover")));
             }
             String movie = req.get("movie_id", films.size() > 0 ? Server.str(films.get(0).getAsJsonObject(), "id") : "");
-            for (JsonElement e : Server.filter("plays", "cinema_id", Server.str(c, "cinema_id"))) {
-                JsonObject p = e.getAsJsonObject();
-                if (movie.equals(Server.str(p, "movie_id")) && p.get("start").getAsLong() > Server.now()) list.add(playTimes(p));
-            }
-            return Server.obj("detail", CinemaRoutes.cinemaView(c, req), "film", films, "list", list);
+            return Server.obj("detail", CinemaRoutes.cinemaView(c, req), "film", films, "list", times(c, movie));
         });
+        // J45: the rush-buy screen's showtimes of a film.
+        Server.route("Common/getGrabTicketsFilm", req -> Server.obj("list", times(CinemaRoutes.cinema(req), req.need("movie_id"))));
         Server.route("User/selectSeat", req -> {
             JsonObject p = play(req), f = Server.find("films", "id", Server.str(p, "movie_id"));
             long start = p.get("start").getAsLong();
@@ -181,14 +191,14 @@ public class OrderRoutes {
             }
             JsonObject film = Server.obj("id", Server.str(p, "id"), "name", Server.str(f, "name"), "start_time", start, "language", "国语", "tags", f.get("tags"),
                     "hall_name", Server.str(hall(p), "name"), "play_id", Server.str(p, "id"), "hall_icon", "/img/hall.png", "time_type", timeType(start));
-            return Server.obj("time_number", 6, "recommend", new JsonArray(), "seat", seats(p, req.userOrNull()), "film", film, "other_film", other);
+            return Server.obj("time_number", MAX_SEATS, "recommend", new JsonArray(), "seat", seats(p, req.userOrNull()), "film", film, "other_film", other);
         });
         // Lock the seats for 15 minutes; a seat sold or locked by another user refuses the lock.
         Server.route("Order/lock", req -> {
             JsonObject u = req.user(), p = play(req);
             JsonArray keys = seatKeys(req);
             if (p.get("start").getAsLong() < Server.now()) throw new Server.Fail(5, "该场次已开场");
-            if (keys.size() > 6) throw new Server.Fail(5, "每单最多 6 个座位");
+            if (keys.size() > MAX_SEATS) throw new Server.Fail(5, "每单最多 " + MAX_SEATS + " 个座位");
             for (JsonElement k : keys) if (!state(p, k.getAsString(), u).equals("ok")) throw new Server.Fail(5, "座位已被占用，请重新选择");
             unlock(u, Server.str(p, "id"));
             String sn = "T" + Server.newId();
@@ -199,7 +209,7 @@ public class OrderRoutes {
         Server.route("Order/unlockNoOrder", req -> {
             JsonObject l = Server.find("locks", "order_sn", req.need("order_sn"));
             if (l != null && Server.str(l, "user_id").equals(Server.str(req.user(), "id"))) Server.array("locks").remove(l);
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         // Unlock: the user's unpaid orders are cancelled and their seats freed.
         Server.route("Order/unlock", req -> {
@@ -208,10 +218,11 @@ public class OrderRoutes {
             for (JsonElement e : Server.filter("orders", "user_id", Server.str(u, "id"))) {
                 if (e.getAsJsonObject().get("status").getAsInt() == 0) e.getAsJsonObject().addProperty("status", 5);
             }
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         Server.route("Config/buyText", req -> Server.obj("text", "影票售出后如需退票请在开场前 2 小时申请。"));
-        Server.route("Config/getPoundage", req -> Server.obj("poundage", 0.0));
+        // The cinema's service charge, per ticket.
+        Server.route("Config/getPoundage", req -> Server.obj("poundage", CinemaRoutes.cinema(req).get("poundage").getAsDouble()));
         Server.route("Config/orderRemark", req -> Server.obj("order_remark", "<p>影票一经售出，开场前 2 小时可退票；卖品请在开场前领取。</p>"));
         // An order of the locked seats and the snacks: totals its lines.
         Server.route("Order/buyTicket", req -> {
@@ -290,18 +301,19 @@ public class OrderRoutes {
         });
         Server.route("order/deleteOrders", req -> {
             for (String id : req.need("orderform_id").split(",")) own(req, "orders", id).addProperty("deleted", true);
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         Server.route("Order/refundFee", req -> {
-            own(req, "orders", req.need("orderform_id"));
-            return Server.obj("deduction", 0.0);
+            JsonObject o = own(req, "orders", req.need("orderform_id"));
+            if (o.get("status").getAsInt() != 1) throw new Server.Fail("该订单不可退票");
+            return Server.obj("deduction", refundFee(o));
         });
-        // Refund a paid ticket order: the money goes back where it came from and the seats are free again.
+        // Refund a paid ticket order less the refund fee: the money goes back where it came from and the seats are free again.
         Server.route("Order/returnOrder", req -> {
             JsonObject o = own(req, "orders", req.need("orderform_id")), u = req.user(), p = Server.find("plays", "id", Server.str(o, "play_id"));
             if (o.get("status").getAsInt() != 1) return Server.obj("result", false, "info", "该订单不可退票");
             if (p.get("start").getAsLong() - Server.now() < 7200) return Server.obj("result", false, "info", "开场前 2 小时内不可退票");
-            double paid = o.get("paid").getAsDouble();
+            double fee = refundFee(o), paid = o.get("paid").getAsDouble() - fee;
             if (o.get("pay_type").getAsInt() == 4) {
                 JsonObject card = PayRoutes.card(u);
                 card.addProperty("remain", String.format("%.2f", Double.parseDouble(Server.str(card, "remain")) + paid));
@@ -310,7 +322,9 @@ public class OrderRoutes {
             }
             for (JsonElement k : o.getAsJsonArray("seats")) p.getAsJsonArray("sold").remove(k);
             o.addProperty("status", 4);
-            PayRoutes.bill(u, "退票退款", paid, 1, "2", Server.str(Server.find("films", "id", Server.str(p, "movie_id")), "name"));
+            JsonObject b = PayRoutes.bill(u, "退票退款", paid, 4, Server.str(Server.find("films", "id", Server.str(p, "movie_id")), "name"));
+            b.addProperty("original_price", String.format("%.2f", paid + fee));
+            b.addProperty("poundage", String.format("%.2f", fee));
             return Server.obj("result", true, "remain", u.get("remain").getAsDouble(), "info", "退票成功");
         });
         Server.route("Order/ticketDetail", req -> ticketDetail(own(req, "orders", req.need("orderform_id"))));
@@ -346,6 +360,12 @@ public class OrderRoutes {
             if (o.get("status").getAsInt() != 1) throw new Server.Fail("订单未支付");
             return Server.obj("data", ticketCodes(o));
         });
+    }
+
+    /** The cinema's refund fee for each seat of the paid order, at most what was paid. */
+    static double refundFee(JsonObject o) {
+        JsonObject c = Server.find("cinemas", "cinema_id", Server.str(Server.find("plays", "id", Server.str(o, "play_id")), "cinema_id"));
+        return Math.min(o.get("paid").getAsDouble(), c.get("refund_fee").getAsDouble() * o.getAsJsonArray("seats").size());
     }
 
     static String seatText(JsonObject o) {

@@ -5,12 +5,17 @@ import com.google.gson.JsonObject;
 /** Paying orders (balance, member card; Alipay/WeChat get order info only), balance and card, top up, pay at the counter, bills, movie cards. */
 public class PayRoutes {
 
-    /** Adds a bill line: operate_type 1 money in, 2 money out. */
-    static void bill(JsonObject u, String remark, double money, int in, String type, String film) {
-        Server.array("bills").add(Server.obj("id", Server.newId(), "user_id", Server.str(u, "id"), "created_time", "" + Server.now(),
-                "operate_type", "" + (in == 1 ? 1 : 2), "remark", remark, "balance", String.format("%.2f", money), "type", type, "name", remark,
-                "original_price", String.format("%.2f", money), "poundage", "0.00", "cinema_name", Server.str(u, "cinema_name"),
-                "film_name", film == null ? "" : film, "balance_type", type));
+    /**
+     * Adds a bill line as BillAdapter reads it: operate_type 1 ticket, 2 goods, 3 top-up, 4 ticket
+     * refund, 5 goods refund; type "1" money out (1, 2), "2" money in. Returns it (a refund sets its fee).
+     */
+    static JsonObject bill(JsonObject u, String remark, double money, int operate, String name) {
+        JsonObject b = Server.obj("id", Server.newId(), "user_id", Server.str(u, "id"), "created_time", "" + Server.now(),
+                "operate_type", "" + operate, "remark", remark, "balance", String.format("%.2f", money), "type", operate <= 2 ? "1" : "2",
+                "name", name == null ? remark : name, "original_price", String.format("%.2f", money), "poundage", "0.00",
+                "cinema_name", Server.str(u, "cinema_name"), "film_name", name == null ? "" : name, "balance_type", "0");
+        Server.array("bills").add(b);
+        return b;
     }
 
     static JsonObject card(JsonObject u) {
@@ -55,7 +60,8 @@ public class PayRoutes {
                         "qrcode", Server.str(o, "ticket_code"), "seat", OrderRoutes.seatRows(o.getAsJsonArray("seats"), "row", "column")));
             }
             return Server.obj("balance", Server.obj("remain", String.format("%.2f", u.get("remain").getAsDouble()), "score", score(u)),
-                    "comment", "0", "reply_msg_num", 0, "list", list);
+                    "comment", "" + (CommentRoutes.waiting(Server.str(u, "id")).size() + CommentRoutes.goodsWaiting(Server.str(u, "id")).size()),
+                    "reply_msg_num", CommentRoutes.toMe(Server.str(u, "id"), true).size(), "list", list);
         });
         // Pay ticket orders: 1 balance, 4 member card (debited by the member price); 2 Alipay, 3 WeChat answer order info.
         Server.route("Order/payOrder", req -> {
@@ -90,7 +96,7 @@ public class PayRoutes {
                 o.addProperty("pay_type", type);
                 o.addProperty("paid", paid);
                 o.addProperty("ticket_code", String.format("%08d", Math.abs(Server.str(o, "order_sn").hashCode()) % 100000000));
-                bill(u, type == 1 ? "余额购票" : "会员卡购票", paid, 2, type == 1 ? "1" : "2", Server.str(Server.find("films", "id", Server.str(p, "movie_id")), "name"));
+                bill(u, type == 1 ? "余额购票" : "会员卡购票", paid, 1, Server.str(Server.find("films", "id", Server.str(p, "movie_id")), "name"));
             }
             return Server.obj("result", true, "remain", type == 1 ? remain - total : u.get("remain").getAsDouble(), "info", "支付成功");
         });
@@ -135,7 +141,7 @@ public class PayRoutes {
             if ("1".equals(req.get("is_card")) && card != null) card.addProperty("remain", String.format("%.2f", cardRemain(card) + money));
             else u.addProperty("remain", u.get("remain").getAsDouble() + money);
             code.addProperty("used", true);
-            bill(u, "充值码充值", money, 1, "1", null);
+            bill(u, "充值码充值", money, 3, null);
             return Server.obj("is_ok", true);
         });
         Server.route("Config/rechargeSection", req -> {
@@ -153,8 +159,8 @@ public class PayRoutes {
             if (money <= 0) throw new Server.Fail("金额不正确");
             if (u.get("remain").getAsDouble() < money) throw new Server.Fail(8, "余额不足，请充值");
             u.addProperty("remain", u.get("remain").getAsDouble() - money);
-            bill(u, "柜台消费（" + req.get("shop_type", "") + "）", money, 2, "1", null);
-            return AccountRoutes.ok();
+            bill(u, "柜台消费（" + req.get("shop_type", "") + "）", money, "电影票".equals(req.get("shop_type")) ? 1 : 2, null);
+            return MiscRoutes.ok();
         });
         // Bills.
         Server.route("User/myBill", req -> {
@@ -165,7 +171,7 @@ public class PayRoutes {
         Server.route("User/billDetail", req -> Server.obj("detail", ownBill(req, req.need("id"))));
         Server.route("user/deleteBills", req -> {
             for (String id : req.need("bill_id").split(",")) Server.array("bills").remove(ownBill(req, id));
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         // Movie cards: special cards (use one time each) and the member card levels.
         Server.route("special_card/cardList", req -> Server.obj("list", req.page(Server.filter("special_cards", "user_id", Server.str(req.user(), "id")))));
@@ -176,7 +182,7 @@ public class PayRoutes {
             c.addProperty("times", c.get("times").getAsInt() - 1);
             c.addProperty("last_use_time", Server.now());
             c.addProperty("can_use", c.get("times").getAsInt() > 0);
-            return AccountRoutes.ok();
+            return MiscRoutes.ok();
         });
         Server.route("vip_card/cardLevelList", req -> Server.obj("list", req.page(Server.array("vip_levels"))));
     }

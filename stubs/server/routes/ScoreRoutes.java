@@ -22,7 +22,7 @@ public class ScoreRoutes extends MiscRoutes {
         for (JsonElement e : list("score_goods")) {
             if (e.getAsJsonObject().get("boss").getAsBoolean() == boss) out.add(e);
         }
-        return Server.obj("balance", "" + (user == null ? 0 : score(s(user, "id"))), "list", pg(req, out));
+        return Server.obj("balance", "" + (user == null ? 0 : score(s(user, "id"))), "list", req.page(out));
     }
 
     /** Takes the item's points and one of its stock, notes the exchange and delivers it. */
@@ -103,7 +103,7 @@ public class ScoreRoutes extends MiscRoutes {
         reg("Config/scoreExplain", req -> Server.obj("url", Server.DATA.get("score_explain").getAsString(), "list", new JsonArray()));
         reg("Score/exchangeRecord", req -> {
             String me = uid(req);
-            return Server.obj("list", pg(req, CommentRoutes.reverse(Server.filter("exchange_records", "user_id", me))));
+            return Server.obj("list", req.page(CommentRoutes.reverse(Server.filter("exchange_records", "user_id", me))));
         });
 
         // J28: free goods or coupons for points
@@ -132,6 +132,7 @@ public class ScoreRoutes extends MiscRoutes {
             JsonObject g = item(req, "id");
             if (!"1".equals(s(g, "type"))) throw fail("该商品不是影票");
             if (num(g, "price") > 0) throw fail("该影票需要生成订单支付");
+            if (score(me) < Integer.parseInt(s(g, "score"))) throw new Server.Fail(2, "积分不足");
             JsonObject ticket = CouponRoutes.ticket(req, s(g, "score"));
             exchange(req, me, g, null);
             return ticket;
@@ -164,7 +165,7 @@ public class ScoreRoutes extends MiscRoutes {
             if (score(me) < o.get("score").getAsInt()) throw new Server.Fail(2, "积分不足");
             for (String k : new String[]{"film_id", "seat_id", "remark", "distribution_time", "pick_status"}) req.params.put(k, s(o, k));
             if ("1".equals(s(g, "type"))) CouponRoutes.seatKey(req, play(s(o, "film_id"))[0]);
-            JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "积分商城补差价");
+            JsonObject paid = pay(req, num(o, "total"), s(o, "id"), "积分商城补差价", "1".equals(s(g, "type")) ? 1 : 2);
             if (paid.get("result").getAsBoolean()) {
                 o.addProperty("status", 1);
                 if ("1".equals(s(g, "type"))) CouponRoutes.ticket(req, s(g, "score"));

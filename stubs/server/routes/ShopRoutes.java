@@ -12,17 +12,11 @@ import com.google.gson.JsonParser;
 public class ShopRoutes extends MiscRoutes {
 
     static JsonArray goods(String field, String value) {
-        JsonArray out = new JsonArray();
-        for (JsonElement e : Server.filter("goods", field, value)) {
-            JsonObject g = e.getAsJsonObject().deepCopy();
-            g.addProperty("discount", 0);
-            out.add(g);
-        }
-        return out;
+        return Server.filter("goods", field, value);
     }
 
     static JsonObject goodsReply(JsonArray goods) {
-        return Server.obj("goods", goods, "discount", 0, "pounDage", "0");
+        return Server.obj("goods", goods, "discount", 10, "pounDage", "0");
     }
 
     /**
@@ -176,7 +170,7 @@ public class ShopRoutes extends MiscRoutes {
                         "order_status", o.get("status").getAsInt(), "d_status", o.get("d_status").getAsInt(),
                         "pay_type", o.get("pay_type").getAsInt(), "is_return", 0));
             }
-            return Server.obj("list", pg(req, out), "url", "");
+            return Server.obj("list", req.page(out), "url", "");
         });
         reg("Order/goodsOrderDetail", req -> {
             JsonObject o = mine(req);
@@ -194,7 +188,7 @@ public class ShopRoutes extends MiscRoutes {
         reg("Order/getGoodsOrderDetail", req -> {
             JsonObject o = mine(req);
             if (o.get("status").getAsInt() != 1) throw fail("订单未支付或已退款");
-            return Server.obj("cinema_name", cinemaName(s(o, "cinema_id")), "order_sn", s(o, "order_sn"), "order_time", "" + o.get("created_time").getAsLong(),
+            return Server.obj("cinema_name", cinemaName(s(o, "cinema_id")), "order_sn", s(o, "order_sn"), "order_time", date(o.get("created_time").getAsLong()),
                     "qrcode", s(o, "qrcode"), "goods", lines(o, "num"), "remark", s(o, "remark"), "pick_status", s(o, "pick_status"),
                     "deliveryStatus", s(o, "d_status"), "sequenceId", s(o, "id"));
         });
@@ -205,14 +199,26 @@ public class ShopRoutes extends MiscRoutes {
             if (o.get("pay_type").getAsInt() == 2) addScore(s(o, "user_id"), o.get("score").getAsInt());
             JsonObject user = req.user();
             if (o.get("pay_type").getAsInt() == 1 && num(o, "total") > 0) {
-                user.addProperty("remain", Math.round((num(user, "remain") + num(o, "total")) * 100) / 100.0);
-                bill(user, "卖品退货退款", num(o, "total"), 1, "1");
+                // back to what paid: the member card (pay type 4) or the balance
+                credit("4".equals(s(o, "paid_by")) ? PayRoutes.card(user) : user, num(o, "total"));
+                PayRoutes.bill(user, "卖品退货退款", num(o, "total"), 5, null);
             }
             return Server.obj("result", true, "remain", num(user, "remain"), "info", "退货成功");
         });
-        // J22: a scanned ticket code of a ticket taken with points or a coupon
+        // J22: a scanned ticket code: a paid ticket order's (a row a seat), or a ticket taken with points or a coupon
         reg("Pub/qrcodeTicket", req -> {
-            JsonObject t = Server.find("exchanged_tickets", "ticket_flag", req.need("ticket_flag"));
+            JsonObject o = Server.find("orders", "ticket_code", req.need("ticket_flag"));
+            if (o != null && o.get("status").getAsInt() == 1) {
+                JsonObject[] play = play(s(o, "play_id"));
+                JsonArray seats = new JsonArray();
+                for (JsonElement k : o.getAsJsonArray("seats")) {
+                    String[] rc = k.getAsString().split("-");
+                    seats.add(Server.obj("row", rc[0], "column", rc[1], "no", s(o, "ticket_code"), "qrCode", s(o, "ticket_code")));
+                }
+                return Server.obj("ticketInfo", seats, "movie_name", s(play[1], "name"), "start_time", s(play[0], "start"),
+                        "cinemaName", cinemaName(s(play[0], "cinema_id")), "hallName", s(play[2], "name"));
+            }
+            JsonObject t = Server.find("exchanged_tickets", "ticket_flag", req.get("ticket_flag"));
             if (t == null) throw fail("无法识别");
             JsonObject i = t.getAsJsonObject("ticket");
             JsonArray seats = new JsonArray();

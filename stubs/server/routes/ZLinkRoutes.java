@@ -59,7 +59,7 @@ public class ZLinkRoutes extends MiscRoutes {
                         "unit_price", num(g, "price"), "unit_member_price", num(g, "price"), "number", 1));
             }
         }
-        return Server.obj("remain", num(req.user(), "remain"), "member_price", total, "price", total,
+        return Server.obj("remain", num(req.user(), "remain"), "member_price", total, "price", total, "ticket_info", new JsonObject(),
                 "coupon_member_price", "" + off, "coupon_price", "" + off,
                 "goods_info", Server.obj("pick_status", Integer.parseInt(pick), "distribution_time", time, "remark", remark, "goods", goods));
     }
@@ -84,11 +84,12 @@ public class ZLinkRoutes extends MiscRoutes {
                 if (o.get("status").getAsInt() != 0 || !o.has("lines")) throw fail("订单已支付或需在积分商城支付");
                 total += num(o, "total");
             }
-            JsonObject paid = pay(req, total, s(orders.get(0).getAsJsonObject(), "id"), "购买卖品");
+            JsonObject paid = pay(req, total, s(orders.get(0).getAsJsonObject(), "id"), "购买卖品", 2);
             if (paid.get("result").getAsBoolean()) {
                 for (JsonElement e : orders) {
                     JsonObject o = e.getAsJsonObject();
                     o.addProperty("status", 1);
+                    o.addProperty("paid_by", req.get("type"));
                     JsonObject c = Server.find("user_coupons", "id", s(o, "coupon_id"));
                     if (c != null) c.addProperty("status", "2");
                 }

@@ -140,7 +140,7 @@ public class ShopJobsTest {
 
     /**
      * J24: a film's buy button opens its cinema screen; the first set meal there, bought and
-     * confirmed for pickup now, becomes a goods order that PayActivity opens.
+     * confirmed for pickup now, becomes a goods order that PayActivity opens with its amount.
      */
     @Test
     public void setMealBoughtInTheCinemaBecomesAnOrderToPay() {
@@ -165,6 +165,8 @@ public class ShopJobsTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("tab_position", -1));
         assertTrue(pay.getStringExtra("orderform_id"), pay.getStringExtra("orderform_id").startsWith("G"));
+        TextView amount = AppDriver.<PayActivity>follow(pay).findViewById(R.id.tv_pay_money);
+        AppDriver.waitFor("the order's amount", () -> String.format("¥%.2f", meal.price).equals(amount.getText().toString()));
     }
 
     /**

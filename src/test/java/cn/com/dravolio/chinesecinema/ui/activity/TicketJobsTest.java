@@ -456,7 +456,7 @@ public class TicketJobsTest {
         assertEquals("星河远航", ((TextView) remind.findViewById(R.id.tv_play_film_name)).getText().toString());
     }
 
-    /** J19: "common viewers" in My opens the list; a viewer filled in and created is added to it by the server. */
+    /** J19: "common viewers" in My opens the list; a viewer filled in and created is added to it by the server and shows its name. */
     @Test
     public void addARealNameViewer() {
         MainActivity main = AppDriver.start();
@@ -489,6 +489,7 @@ public class TicketJobsTest {
             return list.getAdapter().getItemCount() == before + 1;
         });
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", ((TextView) item(list, before).findViewById(R.id.nameTv)).getText().toString());
     }
 
     /** J21: in delete mode an order ticked and deleted leaves my orders. */
