@@ -11,16 +11,4 @@ public class ResultBean<T> {
     public boolean isSuccessful() {
         return code == 0;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getContent() {
-        return content;
-    }
 }
