@@ -9,9 +9,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.Toast;
 
@@ -25,7 +23,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * 选座图：按行列画出影厅座位，顶部是银幕名称，左侧是排号；可拖动、双指缩放，点按座位选中或取消。
+ * 选座图：按行列画出影厅座位，顶部是银幕名称，左侧是排号；整个影厅缩放到View的宽度内，点按座位选中或取消。
  * <p>
  * Rows and columns are 0-based. A seat is known by its id row * column + col + 1, with column the
  * column count given to setData; setSeatMap takes the selectable seats under that id and selects
@@ -71,9 +69,8 @@ public class SeatTable extends View {
     private float spacing;
     private float numberWidth;
     private float screenHeight;
-    // 当前缩放比例和拖动偏移
+    // 当前缩放比例和偏移
     private float scale = 1f;
-    private float fitScale = 1f;
     private float offsetX;
     private float offsetY;
     private boolean needFit = true;
@@ -81,8 +78,6 @@ public class SeatTable extends View {
     private final Paint seatPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
-    private GestureDetector gestureDetector;
-    private ScaleGestureDetector scaleDetector;
 
     public interface SeatChecker {
         /**
@@ -127,42 +122,6 @@ public class SeatTable extends View {
         numberWidth = dp(24);
         screenHeight = dp(40);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onDown(MotionEvent e) {
-                return true;
-            }
-
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                offsetX -= distanceX;
-                offsetY -= distanceY;
-                invalidate();
-                return true;
-            }
-
-            @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                clickAt(e.getX(), e.getY());
-                return true;
-            }
-        });
-        // Without a double-tap listener every tap counts, also two quick taps on nearby seats.
-        gestureDetector.setOnDoubleTapListener(null);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                float newScale = Math.max(fitScale, Math.min(maxScale(), scale * detector.getScaleFactor()));
-                // Zooms about the fingers' focus, so the seat under them stays in place.
-                float focusX = detector.getFocusX() - numberWidth;
-                float focusY = detector.getFocusY() - screenHeight;
-                offsetX = focusX - (focusX - offsetX) * newScale / scale;
-                offsetY = focusY - (focusY - offsetY) * newScale / scale;
-                scale = newScale;
-                invalidate();
-                return true;
-            }
-        });
     }
 
     private float dp(float value) {
@@ -316,7 +275,7 @@ public class SeatTable extends View {
     }
 
     /**
-     * 把拖出可视区域的座位图移回：比View小时居中，比View大时边缘不留空
+     * 放好座位图：比View小时居中，比View大时边缘不留空
      */
     public void autoScroll() {
         float contentWidth = contentWidth() * scale;
@@ -343,10 +302,6 @@ public class SeatTable extends View {
         return row * (seatHeight + spacing);
     }
 
-    private float maxScale() {
-        return Math.max(fitScale, 1f) * 2;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
@@ -369,25 +324,15 @@ public class SeatTable extends View {
     private void fit() {
         needFit = false;
         float available = getWidth() - numberWidth;
-        fitScale = column == 0 || available <= 0 ? 1f : Math.min(1f, available / contentWidth());
-        scale = fitScale;
+        scale = column == 0 || available <= 0 ? 1f : Math.min(1f, available / contentWidth());
         offsetY = 0;
         autoScroll();
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
-            // Drags move the seat map, not a scrolling parent.
-            getParent().requestDisallowInterceptTouchEvent(true);
-        }
-        scaleDetector.onTouchEvent(event);
-        if (!scaleDetector.isInProgress()) {
-            gestureDetector.onTouchEvent(event);
-        }
-        int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            autoScroll();
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            clickAt(event.getX(), event.getY());
         }
         return true;
     }
