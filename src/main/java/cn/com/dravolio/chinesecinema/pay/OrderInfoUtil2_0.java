@@ -24,7 +24,6 @@ public class OrderInfoUtil2_0 {
     public static Map<String, String> buildOrderParamMap(String appId, boolean rsa2) {
         Map<String, String> params = new HashMap<>();
         params.put("app_id", appId);
-        params.put("biz_content", "{\"timeout_express\":\"30m\",\"product_code\":\"QUICK_MSECURITY_PAY\",\"total_amount\":\"0.01\",\"subject\":\"1\",\"body\":\"1\",\"out_trade_no\":\"" + System.currentTimeMillis() + "\"}");
         params.put("charset", "utf-8");
         params.put("method", "alipay.trade.app.pay");
         params.put("sign_type", rsa2 ? "RSA2" : "RSA");
