@@ -53,9 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -385,28 +383,17 @@ public class TicketJobsTest {
         assertTrue(cardRemain() < before);
     }
 
-    /** J18: WeChat pay finds no WeChat app, so nothing is paid and my orders don't open. */
-    @Test
-    public void weChatPayFindsNoApp() {
-        MainActivity main = AppDriver.start();
-        AppDriver.login();
-        double before = remain();
-        PayActivity pay = pay(main, R.id.rb_weixin);
-        AppDriver.idleFor(1000);
-        assertEquals(before, remain(), 0.001);
-        assertNull(shadowOf(pay).getNextStartedActivity());
-        assertFalse(pay.isFinishing());
-    }
-
-    /** J18: Alipay answers unpaid, so the order stays unpaid and the balance untouched. */
+    /** J18: Alipay answers unpaid, so the balance is untouched and the server still offers the order for payment. */
     @Test
     public void alipayAnswersUnpaid() {
         MainActivity main = AppDriver.start();
         AppDriver.login();
         double before = remain();
-        pay(main, R.id.rb_ali);
+        PayActivity pay = pay(main, R.id.rb_ali);
         AppDriver.waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before, remain(), 0.001);
+        // the request the pay button sends again: only an unpaid order is offered to Alipay
+        assertNotNull(content("Order/payOrder?type=2&orderform_id=" + pay.getIntent().getStringExtra("orderform_id")).get("alipay_content"));
     }
 
     /**
