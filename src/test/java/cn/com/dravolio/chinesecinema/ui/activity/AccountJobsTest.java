@@ -100,6 +100,7 @@ public class AccountJobsTest {
         click(back.findViewById(R.id.tv_my));
         View logout = back.findViewById(R.id.btn_logout);
         assertEquals(View.VISIBLE, logout.getVisibility());
+        assertEquals(View.GONE, back.findViewById(R.id.rl_my_logout).getVisibility());
         click(logout);
         click(dialogSaying(app.getString(R.string.confirm_logout)).findViewById(R.id.btn_right));
         assertFalse(sp.getBoolean("is_login", false));
@@ -240,6 +241,7 @@ public class AccountJobsTest {
         LogoffUserActivity logoff = AppDriver.follow(open.intent);
         AppDriver.waitFor("the notes", () -> ((TextView) logoff.findViewById(R.id.tv_notice)).getText().toString().startsWith("注销后账号"));
 
+        assertEquals(View.GONE, logoff.findViewById(R.id.cl_logoff).getVisibility());
         click(logoff.findViewById(R.id.btn_confirm));
         AppDriver.waitFor("the check", () -> dialogSaying("注销后无法恢复") != null);
         click(dialogSaying("注销后无法恢复").findViewById(R.id.tv_commom_dialog_submit));
@@ -266,9 +268,12 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** MyFragment's login button (tab My, as a guest) opens LoginActivity. */
+    /** MyFragment's login button (tab My, as a guest: the tab stays, showing it once the coupon list has answered) opens LoginActivity. */
     private static LoginActivity openLogin(MainActivity main) {
         click(main.findViewById(R.id.tv_my));
+        AppDriver.waitFor("the guest's coupon list", () -> !loading(main));
+        assertFalse(main.isFinishing());
+        assertTrue(main.findViewById(R.id.btn_my_login).isShown());
         click(main.findViewById(R.id.btn_my_login));
         return AppDriver.next(main);
     }

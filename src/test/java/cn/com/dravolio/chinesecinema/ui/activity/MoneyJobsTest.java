@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -35,31 +36,42 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
-    /** J35: My → top up → the top-up code option, a code and its password: "充值成功" and the page closes. */
+    /** J35: My → top up → the top-up code option, a code and its password: "充值成功", the page closes and the balance grows by the code's 100. */
     @Test
     public void topUpWithACodeIsAccepted() {
-        Activity recharge = topUpWithCode("CZ100", "1234");
+        MyFragment my = myTab();
+        double before = balance(my);
+        Activity recharge = topUpWithCode(my, "CZ100", "1234");
         AppDriver.waitFor("the top-up", recharge::isFinishing);
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 100, balance(my), 0.001);
+    }
+
+    /** J35: a typed amount paid with Alipay, which answers not paid: the balance stays as it was. */
+    @Test
+    public void topUpWithATypedAmountUnpaidByAlipayLeavesTheBalance() {
+        MyFragment my = myTab();
+        double before = balance(my);
+        Activity recharge = topUp(my);
+        ((EditText) recharge.findViewById(R.id.et_sum)).setText("50");
+        tap(recharge.findViewById(R.id.ll_ali_pay));
+        tap(recharge.findViewById(R.id.btn_recharge_confirm));
+        AppDriver.waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, balance(my), 0.001);
     }
 
     /** J35: a wrong password for the code: the server's refusal is shown and the page stays. */
     @Test
     public void topUpWithAWrongPasswordIsRefused() {
-        Activity recharge = topUpWithCode("CZ100", "0000");
+        Activity recharge = topUpWithCode(myTab(), "CZ100", "0000");
         AppDriver.waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("充值码或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.isFinishing());
     }
 
     /** My → top up → the top-up code option → confirm → the code and password typed in its form. */
-    private static Activity topUpWithCode(String code, String password) {
-        MyFragment my = myTab();
-        tap(my.getView().findViewById(R.id.btn_recharge));
-        Activity recharge = AppDriver.next(my.getActivity());
-        // the options arrive with the first one (WeChat) chosen; the code option is chosen after that
-        RadioButton weixin = recharge.findViewById(R.id.rb_weixin_pay);
-        AppDriver.waitFor("the top-up options", weixin::isChecked);
+    private static Activity topUpWithCode(MyFragment my, String code, String password) {
+        Activity recharge = topUp(my);
         tap(recharge.findViewById(R.id.ll_ali_card));
         tap(recharge.findViewById(R.id.btn_recharge_confirm));
         View form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -69,10 +81,29 @@ public class MoneyJobsTest {
         return recharge;
     }
 
-    /** J36: My → pay at the counter: an amount within the balance, confirmed, is paid. */
+    /** My → top up, once its options have arrived (the first one, WeChat, chosen). */
+    private static Activity topUp(MyFragment my) {
+        tap(my.getView().findViewById(R.id.btn_recharge));
+        Activity recharge = AppDriver.next(my.getActivity());
+        RadioButton weixin = recharge.findViewById(R.id.rb_weixin_pay);
+        AppDriver.waitFor("the top-up options", weixin::isChecked);
+        return recharge;
+    }
+
+    /** The balance the My tab shows, loaded anew as a pull to refresh does. */
+    private static double balance(MyFragment my) {
+        SwipeRefreshLayout pull = my.getView().findViewById(R.id.sr_fresh_layout);
+        pull.setRefreshing(true);
+        my.onRefresh();
+        AppDriver.waitFor("the balance", () -> !pull.isRefreshing());
+        return Double.parseDouble(((TextView) my.getView().findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    /** J36: My → pay at the counter: an amount within the balance, confirmed, is paid from it. */
     @Test
     public void payAtTheCounterFromTheBalance() {
         MyFragment my = myTab();
+        double before = balance(my);
         tap(item(my.getView().findViewById(R.id.my_menu_recycle), 0).findViewById(R.id.view_parent));
         Activity counter = AppDriver.next(my.getActivity());
         TextView balance = counter.findViewById(R.id.tv_account_balance);
@@ -86,6 +117,7 @@ public class MoneyJobsTest {
         tap(confirm.findViewById(R.id.btn_right));
         AppDriver.waitFor("the payment", counter::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 1, balance(my), 0.001);
     }
 
     /** J36: an amount above the balance is stopped before anything is sent. */

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.RatingBar;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import cn.com.dravolio.chinesecinema.MainActivity;
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.base.App;
 import cn.com.dravolio.chinesecinema.bean.Comment;
+import cn.com.dravolio.chinesecinema.bean.User;
 import cn.com.dravolio.chinesecinema.ui.fragment.ActiviticesFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.CinemaCommentFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.InformationCommentFragment;
@@ -91,6 +93,22 @@ public class NewsJobsTest {
         thread.findViewById(R.id.comment_share).performClick();
         AppDriver.waitFor("the reply listed", () -> replies.getAdapter().getItemCount() == 2);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J40: one tap on a cinema's stars is the rating its comment sends. */
+    @Test
+    public void oneTapOnTheStarsIsTheRatingSent() {
+        User user = AppDriver.login();
+        // as CinemaDetailActivity's comment button builds it
+        CommentActivity page = AppDriver.follow(new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class)
+                .putExtra("commentTitle", user.cinema_name).putExtra("cinema_id", user.cinema_id).putExtra("commentType", 0));
+        RatingBar stars = page.findViewById(R.id.rb_comment);
+        AppDriver.waitFor("the stars laid out", () -> stars.getWidth() > 0);
+        tap(stars, stars.getWidth() * 0.7f, stars.getHeight() / 2f);
+        assertEquals(stars.getRating() * 2 + "", ((TextView) page.findViewById(R.id.tv_grade)).getText().toString());
+        ((EditText) page.findViewById(R.id.et_comment)).setText("影厅干净，音效很好");
+        page.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.waitFor("the comment sent", () -> "评论提交成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** J40: a guest who taps send on a news item is sent to the login screen instead. */
