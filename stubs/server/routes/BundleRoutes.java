@@ -1,4 +1,5 @@
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
@@ -16,6 +17,15 @@ public class BundleRoutes extends MiscRoutes {
             payment.add("2");
             payment.add("3");
             return Server.obj("coiling", kind, "payment", payment);
+        });
+        reg("Coiling/getUserCoilingList", req -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : Server.filter("user_coilings", "user_id", uid(req))) {
+                JsonObject row = Server.find("coilings", "coilingset_id", s(e.getAsJsonObject(), "coilingset_id")).deepCopy();
+                row.add("number", e.getAsJsonObject().get("number"));
+                rows.add(row);
+            }
+            return Server.obj("coilingInfo", rows);
         });
         reg("Coiling/coilingPayment", req -> {
             JsonObject kind = need("coilings", "coilingset_id", req.need("coilingset_id"), "套票");

@@ -11,6 +11,7 @@ public class CoilingInfo extends BaseBean {
 
     private CoilingBean coiling;
     private List<String> payment;
+    private List<CoilingDetail.CoilingInfoBean> coilingInfo;
 
     public CoilingBean getCoiling() {
         return coiling;
@@ -18,6 +19,10 @@ public class CoilingInfo extends BaseBean {
 
     public List<String> getPayment() {
         return payment;
+    }
+
+    public List<CoilingDetail.CoilingInfoBean> getCoilingInfo() {
+        return coilingInfo;
     }
 
     public static class CoilingBean extends CoilingList.CoilingBean {

@@ -766,6 +766,13 @@ public interface HttpApi {
     Observable<CoillingInfo> getCoilingList(@FieldMap Map<String, String> params);
 
     /**
+     * 我的礼券
+     */
+    @FormUrlEncoded
+    @POST(Network.User.GET_USER_COILING_LIST)
+    Observable<CoillingInfo> getUserCoilingList(@Field("group_id") String group_id, @Field("token") String token);
+
+    /**
      * Same path as getRecGoods, but this variant parses the reply into Goods instead of
      * RecGoodsInfo.
      */

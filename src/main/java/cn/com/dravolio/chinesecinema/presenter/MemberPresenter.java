@@ -24,6 +24,7 @@ public class MemberPresenter extends Presenter {
             public void OnSuccess(CoillingInfo result) {
                 Gson gson = new Gson();
                 LogUtil.e("TAG_RX","OnSuccess"+gson.toJson(result));
+                view.onSuccess(result);
             }
 
             @Override

@@ -8,6 +8,7 @@ import android.view.View;
 
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.base.MvpFragment;
+import cn.com.dravolio.chinesecinema.bean.CoillingInfo;
 import cn.com.dravolio.chinesecinema.bean.MemberCard;
 import cn.com.dravolio.chinesecinema.listener.DCallback;
 import cn.com.dravolio.chinesecinema.presenter.MemberPresenter;
@@ -21,9 +22,8 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * 我的会员权益: the bound member card, or the add entry when there is none. The coupon rows that
- * MyMemberAdapter can list after it would come through MemberPresenter.loadCoillings, whose model
- * loads nothing yet.
+ * 我的会员权益: the bound member card, or the add entry when there is none, then the user's
+ * bundles that MemberPresenter.loadCoillings hands over.
  */
 public class MyMemberFragment extends MvpFragment<MemberPresenter> {
 
@@ -75,7 +75,7 @@ public class MyMemberFragment extends MvpFragment<MemberPresenter> {
         if (!isLogin()) {
             return;
         }
-        presenter.loadCoillings(mUser.id);
+        presenter.loadCoillings(mUser.token);
         loadCardInfo();
     }
 
@@ -101,6 +101,11 @@ public class MyMemberFragment extends MvpFragment<MemberPresenter> {
 
     @Override
     public void onSuccess(Object result) {
+        CoillingInfo info = (CoillingInfo) result;
+        if (isSuccessPublic(info) && info.getContent().getCoilingInfo() != null) {
+            mDatas.addAll(info.getContent().getCoilingInfo());
+            adapter.notifyDataSetChanged();
+        }
     }
 
 }
