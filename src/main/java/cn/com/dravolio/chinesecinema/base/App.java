@@ -10,6 +10,7 @@ import cn.com.dravolio.chinesecinema.bean.ServiceCharge;
 import cn.com.dravolio.chinesecinema.db.SharedPreHandle;
 import cn.com.dravolio.chinesecinema.util.ActivityManage;
 import cn.com.dravolio.chinesecinema.util.LocationUitls;
+import cn.com.dravolio.chinesecinema.util.SPUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -42,6 +43,7 @@ public class App extends Application {
         // The theme chosen in AppStyleActivity is kept under "sqlite_date".
         style = SharedPreHandle.getInitall().getSharePreData(SharedPreHandle.SQLITE_DATE_NAME, this)
                 .getInt(SharedPreHandle.APP_STYLE, R.style.AppTheme0);
+        if (!new SPUtils(this).isFirstOpen()) init();
     }
 
     public static Context getContext() {
@@ -60,7 +62,8 @@ public class App extends Application {
     }
 
     /**
-     * Starts the SDKs; GuidePage calls it once the user accepts the privacy agreement.
+     * Starts the SDKs; GuidePage calls it once the user accepts the privacy agreement, and
+     * onCreate at each later start.
      */
     public void init() {
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);

@@ -50,6 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRefres
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        initThem();
         super.onCreate(savedInstanceState);
         // mContext must be set before getSPUtilsUser(), because that method builds SPUtils from
         // it.

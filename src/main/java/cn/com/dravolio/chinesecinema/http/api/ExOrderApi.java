@@ -22,6 +22,7 @@ public class ExOrderApi extends BaseApi {
     this.coupon_id = coupon_id;
     this.goods_id = goods_id;
     this.status = status;
+    this.pick_status = pick_status;
     this.remark = remark;
     this.distribution_time = distribution_time;
   }

@@ -36,7 +36,7 @@ public class AppStyleActivity extends BaseActivity implements AppStyleAdapter.Re
      * style and colorId are both resource ids, not color values. onrecycleItem always sets them
      * together, and Save writes whatever they hold.
      */
-    int style;//主题
+    int style = App.style;//主题
     int colorId;//当前选中的颜色
     List<Integer> mcolorItems = new ArrayList<>();//主颜色集合
 

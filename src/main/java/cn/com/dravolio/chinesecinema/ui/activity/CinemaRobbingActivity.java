@@ -192,7 +192,7 @@ public class CinemaRobbingActivity extends BaseActivity implements FilmTimesAdap
         fuzzyDrawables = new ArrayList<>();
         for (int i = 0; i < robbingList.size(); i++) {
             RobbingTicket.CinemaInfo cinemaInfo = robbingList.get(i);
-            if (movie_id.equals(cinemaInfo.movie_id)) {
+            if (movie_id.equals("" + cinemaInfo.movie_id)) {
                 pos = i;
                 movie_id = "" + cinemaInfo.movie_id;
                 activtyId = cinemaInfo.activity_id;

@@ -303,10 +303,10 @@ public class GuidePage extends MvpActivity<GuidePagePresenter> implements GuideC
         mIvAd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The ad opens a web page only when a URL is set and isURL is "1". The countdown
+                // The ad opens a web page only when a URL is set and isURL is true. The countdown
                 // pauses while that page is shown.
                 if (sliderInfo == null || Tool.isEmpty(sliderInfo.getUrl())) return;
-                if ("1".equals(sliderInfo.getIsURL())) {
+                if (sliderInfo.getIsURL()) {
                     presenter.pause();
                     Intent intent = new Intent(mContext, WebViewActivity.class);
                     intent.putExtra("url", sliderInfo.getUrl());

@@ -7,6 +7,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.base.BaseActivity;
 import cn.com.dravolio.chinesecinema.bean.QRTicketInfo;
@@ -46,9 +48,10 @@ public class QRTicketActivity extends BaseActivity {
             List<QRTicketInfo.TicketBean> beans = info.getTicketInfo();
             if (null != beans){
                 for (int i=0;i<beans.size();i++){
-                    // The seat is set on the shared info object before it is added.
-                    info.setSeat(beans.get(i));
-                    infos.add(info);
+                    // Each row is its own copy of info, with its own seat.
+                    QRTicketInfo row = new Gson().fromJson(new Gson().toJson(info), QRTicketInfo.class);
+                    row.setSeat(beans.get(i));
+                    infos.add(row);
                 }
             }
         }

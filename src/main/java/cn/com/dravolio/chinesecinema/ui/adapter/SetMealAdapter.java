@@ -151,8 +151,7 @@ public class SetMealAdapter extends BaseAdapter {
                         intent.putExtra("totalprice", ""+info.price);
                         intent.putExtra("cinemaName", cinemaName);
                         intent.putExtra("type","2");
-                        // memberprice is computed from oldPrice, while totalprice carries price.
-                        intent.putExtra("memberprice",getMemberPrice(String.valueOf(info.oldPrice),info.discount));
+                        intent.putExtra("memberprice",getMemberPrice(String.valueOf(info.price),info.discount));
                         getContext().startActivity(intent);
                     } else {
                         intent.setClass(getContext(), LoginActivity.class);

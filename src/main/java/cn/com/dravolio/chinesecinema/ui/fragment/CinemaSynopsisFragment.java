@@ -310,7 +310,7 @@ public class CinemaSynopsisFragment extends BaseFragment implements BaseFragment
                             // The cover path is optional and is appended to the image host only
                             // when present.
                             if (!TextUtils.isEmpty(response.cover))
-                                GlideUtil.getInstance().ImageBitmap(mContext, "https://oss.cinema.example" + response.cover, invitationImg.getWidth(), invitationImg.getHeight());
+                                GlideUtil.getInstance().ImageLoad(mContext, "https://oss.cinema.example" + response.cover, 0, invitationImg);
                             // Logged-in users open the invitation page with the server text.
                             // Others are sent to login first.
                             invitationImg.setOnClickListener(v -> {

@@ -280,8 +280,8 @@ public class OrderTicketFragment extends BaseFragment implements OnViewClickList
             isPullUp = false;
             mPtrlOrder.loadmoreFinish(0);
         }
-        // The ticket ids are only saved while is_monitoring is false.
-        if (!mSpUtils.getBoolean("is_monitoring", false)) {
+        // The ticket ids are saved while is_monitoring is true.
+        if (mSpUtils.getBoolean("is_monitoring", false)) {
             saveBuyFilmId();
         }
     }

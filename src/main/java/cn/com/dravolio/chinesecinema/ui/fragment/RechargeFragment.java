@@ -400,7 +400,7 @@ public class RechargeFragment extends BaseFragment {
                 return;
             }
             double data = Double.parseDouble(sum);
-            if (data < 0 || data > 10000) {
+            if (data < 10 || data > 10000) {
                 ToastUtils.showShortToast(mContext, "充值范围为10-10000元！");
                 sum = "0";
                 return;
@@ -719,9 +719,11 @@ public class RechargeFragment extends BaseFragment {
                 llTitle.setVisibility(View.GONE);
             if (recyclerView != null)
                 recyclerView.setVisibility(View.GONE);
-            top_v.setVisibility(View.GONE);
-            bottom_v1.setVisibility(View.GONE);
-            bottom_v2.setVisibility(View.GONE);
+            if (top_v != null) {
+                top_v.setVisibility(View.GONE);
+                bottom_v1.setVisibility(View.GONE);
+                bottom_v2.setVisibility(View.GONE);
+            }
 
             if (mEtSum != null) {
                 mEtSum.setText("100.00");

@@ -975,6 +975,7 @@ public class ShoppingCartFragment extends MvpFragment<ShoppingCartPresenter> imp
                 .addParams("lock_flag",presenter.lock_flag)
                 .addParams("third_orderno",presenter.third_orderno)
                 .addParams("order_sn",presenter.order_sn)
+                .addParams("customer_ids", realNameId)
                 .build().execute(new DCallback<FilmOrder>() {
 
             @Override
@@ -1028,6 +1029,7 @@ public class ShoppingCartFragment extends MvpFragment<ShoppingCartPresenter> imp
                 .addParams("lock_flag",presenter.lock_flag)
                 .addParams("third_orderno",presenter.third_orderno)
                 .addParams("order_sn",presenter.order_sn)
+                .addParams("customer_ids", realNameId)
                 .build().execute(new DCallback<FilmOrder>() {
             @Override
             public void onError(Call call, Exception e) {
