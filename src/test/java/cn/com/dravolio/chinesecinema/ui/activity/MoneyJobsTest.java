@@ -117,12 +117,14 @@ public class MoneyJobsTest {
         AppDriver.waitFor("the bills deleted", () -> list.getAdapter().getCount() == 0);
     }
 
-    /** J38: My → movie cards lists the user's card; its detail uses it once and shows the new last use. */
+    /** J38: My → movie cards lists the user's card and bundle; the card's detail uses it once and shows the new last use. */
     @Test
     public void movieCardIsUsedOnce() {
         MyFragment my = myTab();
         tap(my.getView().findViewById(R.id.login_menu_discount));
         FragmentActivity cards = AppDriver.next(my.getActivity());
+        RecyclerView bundles = fragmentView(cards, "MyMemberFragment").findViewById(R.id.rv_my_member);
+        AppDriver.waitFor("the bundle", () -> item(bundles, 1) != null && AppDriver.screen(bundles).contains("观影三次卡"));
         RecyclerView list = fragmentView(cards, "MoviceCardFragment").findViewById(R.id.recycle);
         AppDriver.waitFor("the movie cards", () -> item(list, 0) != null && item(list, 0).findViewById(R.id.img) != null);
         tap(item(list, 0).findViewById(R.id.img));

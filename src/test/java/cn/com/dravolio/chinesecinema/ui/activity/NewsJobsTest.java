@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.com.dravolio.chinesecinema.AppDriver;
 import cn.com.dravolio.chinesecinema.MainActivity;
 import cn.com.dravolio.chinesecinema.R;
-import cn.com.dravolio.chinesecinema.base.App;
 import cn.com.dravolio.chinesecinema.bean.Comment;
 import cn.com.dravolio.chinesecinema.ui.fragment.ActiviticesFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.CinemaCommentFragment;
@@ -181,7 +180,7 @@ public class NewsJobsTest {
                 && "已投票".equals(((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_vs_select1)).getText().toString()));
     }
 
-    /** J44: about us shows the cinema's phone and opens the agreement, the privacy policy and the theme page, whose choice is kept. */
+    /** J44: about us shows the cinema's phone and opens the agreement, the privacy policy and the theme page, whose choice the next screen takes. */
     @Test
     public void aboutUsOpensAgreementPrivacyAndThemeChoiceIsKept() {
         MainActivity main = AppDriver.start();
@@ -209,9 +208,9 @@ public class NewsJobsTest {
         AppDriver.waitFor("the colours", () -> colors.findViewHolderForAdapterPosition(2) != null);
         colors.findViewHolderForAdapterPosition(2).itemView.performClick();
         style.findViewById(R.id.menu_tv_righttext).performClick();
-        assertEquals(R.style.AppTheme2, App.style);
         assertEquals(R.style.AppTheme2, style.getSharedPreferences("sqlite_date", 0).getInt("app_style", 0));
-        assertEquals(MainActivity.class.getName(), shadowOf(style).getNextStartedActivity().getComponent().getClassName());
+        MainActivity next = AppDriver.next(style);
+        assertEquals(style.getResources().getColor(R.color.colorPrimary2), next.getColorPrimary(R.attr.colorPrimary));
     }
 
     /** Opens the My tab and returns its view once made. */

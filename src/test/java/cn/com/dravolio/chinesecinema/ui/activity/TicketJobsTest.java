@@ -433,19 +433,16 @@ public class TicketJobsTest {
     }
 
     /**
-     * J20: with a paid ticket (payment turns is_monitoring on) whose order id my orders stored in
-     * buy_film_id, the next start of MainActivity reminds of the show.
+     * J20: a first ticket paid on a fresh install, then my orders, which the payment opens: the next
+     * start of MainActivity reminds of the show with that order's seats.
      */
     @Test
     public void showtimeReminder() {
         MainActivity main = AppDriver.start();
         AppDriver.login();
         PayActivity pay = pay(main, R.id.rb_balance);
-        started(pay, ReuseActivity.class);
-        SPUtils sp = new SPUtils(pay);
-        assertTrue(sp.getBoolean("is_monitoring", false));
-        // as OrderTicketFragment.saveBuyFilmId keeps the ticket orders' ids
-        sp.putString("buy_film_id", pay.getIntent().getStringExtra("orderform_id"));
+        String seats = ((TextView) pay.findViewById(R.id.ll_pay_order_seat)).getText().toString();
+        ticketOrders(AppDriver.follow(started(pay, ReuseActivity.class)));
         AppDriver.follow(new Intent(pay, MainActivity.class));
         AppDriver.waitFor("the reminder", () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.findViewById(R.id.tv_remind_time) != null) return true;
@@ -454,6 +451,7 @@ public class TicketJobsTest {
         Dialog remind = dialogWith(R.id.tv_remind_time);
         assertTrue(((TextView) remind.findViewById(R.id.tv_remind_time)).getText().toString().startsWith("距离开场"));
         assertEquals("星河远航", ((TextView) remind.findViewById(R.id.tv_play_film_name)).getText().toString());
+        assertEquals(seats, ((TextView) remind.findViewById(R.id.tv_play_seat)).getText().toString().trim());
     }
 
     /** J19: "common viewers" in My opens the list; a viewer filled in and created is added to it by the server. */
