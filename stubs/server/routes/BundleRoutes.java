@@ -15,12 +15,12 @@ public class BundleRoutes extends MiscRoutes {
         // J38: the user's own bundles, each with its kind's fields and the tickets left
         reg("Coiling/getUserCoilingList", req -> {
             JsonArray out = new JsonArray();
-            for (com.google.gson.JsonElement e : Server.filter("user_coilings", "user_id", uid(req))) {
+            for (JsonElement e : Server.filter("user_coilings", "user_id", uid(req))) {
                 JsonObject held = Server.find("coilings", "coilingset_id", s(e.getAsJsonObject(), "coilingset_id")).deepCopy();
                 for (String k : e.getAsJsonObject().keySet()) held.add(k, e.getAsJsonObject().get(k));
                 out.add(held);
             }
-            return Server.obj("list", req.page(out));
+            return Server.obj("coilingInfo", out);
         });
         reg("Coiling/getCoilingInfo", req -> {
             JsonObject kind = need("coilings", "coilingset_id", req.need("coilingset_id"), "套票");
@@ -28,15 +28,6 @@ public class BundleRoutes extends MiscRoutes {
             payment.add("2");
             payment.add("3");
             return Server.obj("coiling", kind, "payment", payment);
-        });
-        reg("Coiling/getUserCoilingList", req -> {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : Server.filter("user_coilings", "user_id", uid(req))) {
-                JsonObject row = Server.find("coilings", "coilingset_id", s(e.getAsJsonObject(), "coilingset_id")).deepCopy();
-                row.add("number", e.getAsJsonObject().get("number"));
-                rows.add(row);
-            }
-            return Server.obj("coilingInfo", rows);
         });
         reg("Coiling/coilingPayment", req -> {
             JsonObject kind = need("coilings", "coilingset_id", req.need("coilingset_id"), "套票");
