@@ -5,12 +5,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.bean.User;
 import cn.com.dravolio.chinesecinema.listener.DCallback;
+import cn.com.dravolio.chinesecinema.ui.fragment.OrderGoodsFragment;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 import cn.com.dravolio.chinesecinema.util.SPUtils;
 
@@ -135,6 +139,22 @@ public class AppDriver {
         sp.putBoolean("is_login", true);
         HttpConnect.setCinemaInfo(user.cinema_id, user.cinema_name);
         return user;
+    }
+
+    /** My orders as the intent opens them, the newest goods order's details: the remark they show. */
+    public static String newestGoodsOrderRemark(Intent myOrders) {
+        Activity orders = follow(myOrders);
+        ListView[] list = new ListView[1];
+        for (Fragment f : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof OrderGoodsFragment) list[0] = c.getView().findViewById(R.id.lv_order);
+            }
+        }
+        waitFor("my goods orders", () -> list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0);
+        list[0].performItemClick(null, 0, 0);
+        TextView remark = next(orders).findViewById(R.id.remarkTv);
+        waitFor("the order's details", () -> remark.length() > 0);
+        return remark.getText().toString();
     }
 
     /** Every text shown under the view, one per line, with the class of its view. */

@@ -150,7 +150,7 @@ public class CouponJobsTest {
         throw new AssertionError("no free seat");
     }
 
-    /** J32: a goods coupon opens the set-meal screen; confirming self-pickup redeems it, then my orders. */
+    /** J32: a goods coupon opens the set-meal screen; sent by courier to a typed address it is redeemed, then my orders. */
     @Test
     public void redeemsAGoodsCoupon() {
         DiscountFragment discounts = openDiscounts();
@@ -160,9 +160,15 @@ public class CouponJobsTest {
         Intent started = shadowOf(discounts.getActivity()).getNextStartedActivity();
         assertEquals(PaySetMealActivity.class.getName(), started.getComponent().getClassName());
         PaySetMealActivity meal = AppDriver.follow(started);
+        View courier = meal.findViewById(R.id.rb_payshop_courier);
+        assertEquals(View.VISIBLE, courier.getVisibility());
+        courier.performClick();
+        ((EditText) meal.findViewById(R.id.tv_payshop_content)).setText("上海市徐汇区漕溪北路2号");
         meal.findViewById(R.id.btn_confirm_set_meal).performClick();
         AppDriver.waitFor("the redemption", () -> shadowOf(meal).peekNextStartedActivity() != null);
-        assertEquals(7, shadowOf(meal).getNextStartedActivity().getIntExtra("pageId", 0));
+        Intent orders = shadowOf(meal).getNextStartedActivity();
+        assertEquals(7, orders.getIntExtra("pageId", 0));
+        assertEquals("上海市徐汇区漕溪北路2号", AppDriver.newestGoodsOrderRemark(orders));
         AppDriver.waitFor("the coupon used", () -> {
             DiscountFragment again = openDiscounts();
             ListView l = again.getView().findViewById(R.id.lv_discount);

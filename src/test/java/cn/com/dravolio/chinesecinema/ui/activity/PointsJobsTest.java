@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.dravolio.chinesecinema.AppDriver;
@@ -92,6 +93,24 @@ public class PointsJobsTest {
         AppDriver.waitFor("the goods exchange", () -> caution(R.id.tv_dialog_caution_title, "卖品兑换成功") != null);
         caution(R.id.tv_dialog_caution_title, "卖品兑换成功").findViewById(R.id.btn_right).performClick();
         assertEquals(7, shadowOf(item).getNextStartedActivity().getIntExtra("pageId", 0));
+    }
+
+    /** J28: goods sent by courier: the address typed goes with the exchange and shows in the order's details. */
+    @Test
+    public void exchangesPointsForGoodsByCourier() {
+        ExchangeActivity item = openItem(true, 2);
+        assertEquals("可乐(中) 快递到家", text(item, R.id.tv_exchange_name));
+        View courier = item.findViewById(R.id.rb_payshop_courier);
+        assertEquals(View.VISIBLE, courier.getVisibility());
+        courier.performClick();
+        EditText address = item.findViewById(R.id.tv_payshop_content);
+        assertEquals(View.VISIBLE, address.getVisibility());
+        address.setText("北京市朝阳区建国路1号");
+        item.findViewById(R.id.btn_exchange).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+        AppDriver.waitFor("the goods exchange", () -> caution(R.id.tv_dialog_caution_title, "卖品兑换成功") != null);
+        caution(R.id.tv_dialog_caution_title, "卖品兑换成功").findViewById(R.id.btn_right).performClick();
+        assertEquals("北京市朝阳区建国路1号", AppDriver.newestGoodsOrderRemark(shadowOf(item).getNextStartedActivity()));
     }
 
     /** J29: a ticket with a cash part becomes an order, paid from the balance, then my orders. */
