@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -143,18 +145,55 @@ public class AppDriver {
 
     /** My orders as the intent opens them, the newest goods order's details: the remark they show. */
     public static String newestGoodsOrderRemark(Intent myOrders) {
-        Activity orders = follow(myOrders);
-        ListView[] list = new ListView[1];
-        for (Fragment f : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
-            for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                if (c instanceof OrderGoodsFragment) list[0] = c.getView().findViewById(R.id.lv_order);
-            }
-        }
-        waitFor("my goods orders", () -> list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0);
-        list[0].performItemClick(null, 0, 0);
+        FragmentActivity orders = follow(myOrders);
+        ListView list = fragment(orders, OrderGoodsFragment.class).getView().findViewById(R.id.lv_order);
+        waitFor("my goods orders", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
         TextView remark = next(orders).findViewById(R.id.remarkTv);
         waitFor("the order's details", () -> remark.length() > 0);
         return remark.getText().toString();
+    }
+
+    /** Taps the view and lets the main looper run. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the adapter position, laid out first, or null. */
+    public static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The latest showing dialog that holds the view, or null: a progress dialog may sit over it,
+     * and other dialogs (MainActivity's notification prompt) may lie under it.
+     */
+    public static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) found = d;
+        }
+        return found;
+    }
+
+    /** The first fragment of the type in the activity, searched through child fragments too, or null. */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return find(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <F extends Fragment> F find(List<Fragment> fragments, Class<F> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            F inner = find(f.getChildFragmentManager().getFragments(), type);
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** Every text shown under the view, one per line, with the class of its view. */

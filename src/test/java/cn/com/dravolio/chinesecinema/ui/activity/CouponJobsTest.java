@@ -45,8 +45,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Call;
 
+import static cn.com.dravolio.chinesecinema.AppDriver.fragment;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30–J34: my coupons, redeeming coupons, the birthday gift and expiring-coupon nudge, inviting a friend. */
@@ -63,7 +63,7 @@ public class CouponJobsTest {
     public void addsACouponByCodeAndVerifiesOne() {
         // as MyFragment.onrecycleItem opens my coupons
         NewDiscountActivity coupons = AppDriver.follow(new Intent(RuntimeEnvironment.getApplication(), NewDiscountActivity.class));
-        ListView list = fragmentView(coupons, NewCanUseDiscountFragment.class).findViewById(R.id.listview);
+        ListView list = fragment(coupons, NewCanUseDiscountFragment.class).getView().findViewById(R.id.listview);
         AppDriver.waitFor("my coupons", () -> list.getAdapter().getCount() > 0);
         int before = list.getAdapter().getCount();
         ((EditText) coupons.findViewById(R.id.discountEdit)).setText("CODE2024");
@@ -200,7 +200,7 @@ public class CouponJobsTest {
     @Test
     public void invitesAFriend() {
         MainActivity main = AppDriver.start();
-        View invitation = fragmentView(main, CinemaSynopsisFragment.class).findViewById(R.id.img);
+        View invitation = fragment(main, CinemaSynopsisFragment.class).getView().findViewById(R.id.img);
         AppDriver.waitFor("the invitation picture", () -> invitation.getVisibility() == View.VISIBLE);
         invitation.performClick();
         Activity form = AppDriver.next(main);
@@ -250,13 +250,6 @@ public class CouponJobsTest {
             if (name.equals(((DiscountInfo) list.getAdapter().getItem(i)).name)) return i;
         }
         throw new AssertionError("no coupon " + name);
-    }
-
-    private static View fragmentView(android.support.v4.app.FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return f.getView();
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The showing CautionDialog whose text view of that id starts so, or null. */

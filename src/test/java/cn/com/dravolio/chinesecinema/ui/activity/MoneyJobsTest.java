@@ -2,8 +2,6 @@ package cn.com.dravolio.chinesecinema.ui.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -16,20 +14,23 @@ import android.widget.TextView;
 import cn.com.dravolio.chinesecinema.AppDriver;
 import cn.com.dravolio.chinesecinema.MainActivity;
 import cn.com.dravolio.chinesecinema.R;
+import cn.com.dravolio.chinesecinema.ui.fragment.MoviceCardFragment;
 import cn.com.dravolio.chinesecinema.ui.fragment.MyFragment;
+import cn.com.dravolio.chinesecinema.ui.fragment.MyMemberFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
+import static cn.com.dravolio.chinesecinema.AppDriver.dialogWith;
+import static cn.com.dravolio.chinesecinema.AppDriver.fragment;
+import static cn.com.dravolio.chinesecinema.AppDriver.item;
+import static cn.com.dravolio.chinesecinema.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Money on the My tab: top up, pay at the counter, bills, movie cards. */
@@ -155,9 +156,9 @@ public class MoneyJobsTest {
         MyFragment my = myTab();
         tap(my.getView().findViewById(R.id.login_menu_discount));
         FragmentActivity cards = AppDriver.next(my.getActivity());
-        RecyclerView bundles = fragmentView(cards, "MyMemberFragment").findViewById(R.id.rv_my_member);
+        RecyclerView bundles = fragment(cards, MyMemberFragment.class).getView().findViewById(R.id.rv_my_member);
         AppDriver.waitFor("the bundle", () -> item(bundles, 1) != null && AppDriver.screen(bundles).contains("观影三次卡"));
-        RecyclerView list = fragmentView(cards, "MoviceCardFragment").findViewById(R.id.recycle);
+        RecyclerView list = fragment(cards, MoviceCardFragment.class).getView().findViewById(R.id.recycle);
         AppDriver.waitFor("the movie cards", () -> item(list, 0) != null && item(list, 0).findViewById(R.id.img) != null);
         tap(item(list, 0).findViewById(R.id.img));
         Activity detail = AppDriver.next(cards);
@@ -178,52 +179,6 @@ public class MoneyJobsTest {
         AppDriver.login();
         MainActivity main = AppDriver.start();
         tap(main.findViewById(R.id.ll_my));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) return (MyFragment) f;
-        }
-        throw new AssertionError("no MyFragment");
-    }
-
-    /**
-     * The latest showing dialog that holds the view, or null: a progress dialog may sit over it,
-     * and other dialogs (MainActivity's notification prompt) may lie under it.
-     */
-    private static Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(id) != null) found = d;
-        }
-        return found;
-    }
-
-    private static void tap(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row view at the adapter position, laid out first. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** The view of the activity's fragment with the simple class name, searched through child fragments. */
-    private static View fragmentView(FragmentActivity activity, String name) {
-        Fragment f = find(activity.getSupportFragmentManager().getFragments(), name);
-        assertNotNull("no " + name, f);
-        return f.getView();
-    }
-
-    private static Fragment find(List<Fragment> fragments, String name) {
-        for (Fragment f : fragments) {
-            if (f.getClass().getSimpleName().equals(name)) return f;
-            Fragment inner = find(f.getChildFragmentManager().getFragments(), name);
-            if (inner != null) return inner;
-        }
-        return null;
+        return fragment(main, MyFragment.class);
     }
 }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import static cn.com.dravolio.chinesecinema.AppDriver.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -252,10 +253,6 @@ public class NewsJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
-        return find(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
     /** The view of that id in the first fragment of that type, once its view is made. */
     private static <T extends View> T list(FragmentActivity activity, Class<? extends Fragment> type, int id) {
         Fragment[] found = new Fragment[1];
@@ -266,14 +263,5 @@ public class NewsJobsTest {
     /** The list of the first fragment of that type, once its view is made. */
     private static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
         return list(activity, type, R.id.recycle);
-    }
-
-    private static Fragment find(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return f;
-            Fragment inner = find(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

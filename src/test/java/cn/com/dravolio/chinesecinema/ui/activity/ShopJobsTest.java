@@ -2,12 +2,10 @@ package cn.com.dravolio.chinesecinema.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static cn.com.dravolio.chinesecinema.AppDriver.dialogWith;
+import static cn.com.dravolio.chinesecinema.AppDriver.fragment;
+import static cn.com.dravolio.chinesecinema.AppDriver.item;
+import static cn.com.dravolio.chinesecinema.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -129,8 +130,8 @@ public class ShopJobsTest {
         ShoppingCartFragment cart = fragment(main, ShoppingCartFragment.class);
         tap(cart.getView().findViewById(R.id.btn_order_confirm));
         // the cart's own loads may show their progress dialog over it: look for the confirmation
-        AppDriver.waitFor("the order confirmation", () -> confirmation() != null);
-        tap(confirmation().findViewById(R.id.btn_right));
+        AppDriver.waitFor("the order confirmation", () -> dialogWith(R.id.dialog_msg_center) != null);
+        tap(dialogWith(R.id.dialog_msg_center).findViewById(R.id.btn_right));
         AppDriver.waitFor("the pay screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         Intent pay = shadowOf(main).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -156,10 +157,10 @@ public class ShopJobsTest {
         tap(meals.getAdapter().getView(0, null, meals).findViewById(R.id.btn_set_meal));
         PaySetMealShopActivtiy order = AppDriver.next(cinema);
         tap(order.findViewById(R.id.btn_confirm_set_meal));
-        AppDriver.waitFor("the order confirmation", () -> confirmation() != null);
-        String summary = ((TextView) confirmation().findViewById(R.id.dialog_msg_center)).getText().toString();
+        AppDriver.waitFor("the order confirmation", () -> dialogWith(R.id.dialog_msg_center) != null);
+        String summary = ((TextView) dialogWith(R.id.dialog_msg_center).findViewById(R.id.dialog_msg_center)).getText().toString();
         assertTrue(summary, summary.contains(meal.name + "*1"));
-        tap(confirmation().findViewById(R.id.btn_right));
+        tap(dialogWith(R.id.dialog_msg_center).findViewById(R.id.btn_right));
         AppDriver.waitFor("the pay screen", () -> shadowOf(order).peekNextStartedActivity() != null);
         Intent pay = shadowOf(order).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
@@ -219,49 +220,5 @@ public class ShopJobsTest {
         tap(shopFragment.getView().findViewById(R.id.btn_order_confirm));
         assertEquals(MainActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         AppDriver.waitFor("the cart", () -> ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem() == 2);
-    }
-
-    /**
-     * The showing order confirmation (a DifferentColorsDialog), or null: the cart's progress
-     * dialog may sit over it, and MainActivity's notification prompt (with a right button too)
-     * may lie under it.
-     */
-    private static Dialog confirmation() {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.dialog_msg_center) != null) found = d;
-        }
-        return found;
-    }
-
-    private static void tap(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The row view at the adapter position, laid out first. */
-    private static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** The first fragment of the type in the activity, searched through child fragments too. */
-    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
-        F found = find(activity.getSupportFragmentManager().getFragments(), type);
-        assertNotNull("no " + type.getSimpleName(), found);
-        return found;
-    }
-
-    private static <F extends Fragment> F find(java.util.List<Fragment> fragments, Class<F> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            F inner = find(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }

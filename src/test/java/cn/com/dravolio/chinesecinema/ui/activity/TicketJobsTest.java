@@ -47,11 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 
+import static cn.com.dravolio.chinesecinema.AppDriver.dialogWith;
+import static cn.com.dravolio.chinesecinema.AppDriver.fragment;
+import static cn.com.dravolio.chinesecinema.AppDriver.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -194,16 +196,6 @@ public class TicketJobsTest {
         return found.get();
     }
 
-    /** The latest dialog still showing that holds the view (a progress dialog may show above it). */
-    private Dialog dialogWith(int id) {
-        Dialog found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(id) != null) found = dialog;
-        }
-        assertNotNull("no dialog shows the view", found);
-        return found;
-    }
-
     /** The ticket order list of my orders (ReuseActivity page 7), once it shows an order. */
     private ListView ticketOrders(ReuseActivity reuse) {
         OrderTicketFragment tickets = null;
@@ -228,11 +220,11 @@ public class TicketJobsTest {
     private void addSnack(MainActivity main) {
         AppDriver.idleFor(100);
         main.findViewById(R.id.ll_shop).performClick();
-        RecyclerView tiles = fragment(main.getSupportFragmentManager().getFragments(), NewShopHomeFragment.class).getView().findViewById(R.id.recycle);
+        RecyclerView tiles = fragment(main, NewShopHomeFragment.class).getView().findViewById(R.id.recycle);
         AppDriver.waitFor("the shop's categories", () -> tiles.getAdapter().getItemCount() > 1);
         item(tiles, 0).findViewById(R.id.goodsIv).performClick();
         ShopMainActivity shop = AppDriver.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        View page = fragment(shop.getSupportFragmentManager().getFragments(), ShopFragment.class).getView();
+        View page = fragment(shop, ShopFragment.class).getView();
         RecyclerView goods = page.findViewById(R.id.recycle);
         AppDriver.waitFor("the goods", () -> item(goods, 0) != null && item(goods, 0).findViewById(R.id.btn_set_meal_add) != null);
         // the shop asks for two categories at once and a later reply resets the counts: let both arrive
@@ -244,29 +236,12 @@ public class TicketJobsTest {
         AppDriver.idleFor(100);
     }
 
-    /** The row view at the adapter position, laid out first. */
-    private View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    /** The first fragment of the type, searched through child fragments too. */
-    private <F extends Fragment> F fragment(List<Fragment> fragments, Class<F> type) {
-        for (Fragment f : fragments) {
-            if (type.isInstance(f)) return type.cast(f);
-            F inner = fragment(f.getChildFragmentManager().getFragments(), type);
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     /** PayActivity of a new order, with the terms agreed and the given pay method chosen, its pay button tapped. */
     private PayActivity pay(MainActivity main, int method) {
         PayActivity pay = AppDriver.follow(checkOut(main, false));
         AppDriver.waitFor("the order info", () -> ((TextView) pay.findViewById(R.id.tv_pay_film_name)).length() > 0);
+        // the member card can be chosen once its info has come
+        AppDriver.waitFor("the card info", () -> method != R.id.rb_card || ((TextView) pay.findViewById(R.id.tv_card_sum)).length() > 0);
         ((CheckBox) pay.findViewById(R.id.checkBox)).setChecked(true);
         ((RadioButton) pay.findViewById(method)).setChecked(true);
         pay.findViewById(R.id.btn_pay).performClick();
@@ -501,7 +476,7 @@ public class TicketJobsTest {
         main.findViewById(R.id.login_menu_orders).performClick();
         ReuseActivity reuse = AppDriver.next(main);
         ((TabLayout) reuse.findViewById(R.id.tl_order)).getTabAt(2).select();
-        ListView list = fragment(reuse.getSupportFragmentManager().getFragments(), HistoryOrderFragment.class).getView().findViewById(R.id.lv_order);
+        ListView list = fragment(reuse, HistoryOrderFragment.class).getView().findViewById(R.id.lv_order);
         AppDriver.waitFor("the history", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         list.performItemClick(null, 0, 0);
         Intent open = shadowOf(reuse).getNextStartedActivity();
