@@ -70,7 +70,9 @@ public class AccountJobsTest {
         AppDriver.idleFor(2000);
         AppDriver.waitFor("the update dialog", () -> dialogSaying("更新提示") != null);
         Dialog dialog = dialogSaying("更新提示");
-        assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_caution_message)).getText().toString().contains("1.0"));
+        String message = ((TextView) dialog.findViewById(R.id.tv_dialog_caution_message)).getText().toString();
+        assertTrue(message.contains("1.0"));
+        assertTrue(message, message.contains("更新内容：\n修复已知问题"));
         click(dialog.findViewById(R.id.btn_right));
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -99,13 +101,18 @@ public class AccountJobsTest {
         MainActivity back = AppDriver.next(login);
         click(back.findViewById(R.id.tv_my));
         View logout = back.findViewById(R.id.btn_logout);
+        View nickname = back.findViewById(R.id.tv_nickname);
         assertEquals(View.VISIBLE, logout.getVisibility());
+        assertTrue(nickname.isShown());
         assertEquals(View.GONE, back.findViewById(R.id.rl_my_logout).getVisibility());
         click(logout);
-        click(dialogSaying(app.getString(R.string.confirm_logout)).findViewById(R.id.btn_right));
+        TextView confirm = dialogSaying(app.getString(R.string.confirm_logout)).findViewById(R.id.btn_right);
+        assertEquals("确认", confirm.getText().toString());
+        click(confirm);
         assertFalse(sp.getBoolean("is_login", false));
         assertEquals(View.VISIBLE, back.findViewById(R.id.rl_my_logout).getVisibility());
         assertEquals(View.INVISIBLE, logout.getVisibility());
+        assertFalse(nickname.isShown());
     }
 
     /**
@@ -162,6 +169,7 @@ public class AccountJobsTest {
         Spinner cinemas = register.findViewById(R.id.regist_cinemas);
         AppDriver.waitFor("the cinema list", () -> cinemas.getAdapter().getCount() > 1);
         cinemas.setSelection(1);
+        assertTrue(register.findViewById(R.id.et_register_name).isShown());
         type(register, R.id.et_register_mobile, "13700137000");
         String code = sms("13700137000", () -> click(register.findViewById(R.id.btn_verification_code)));
         type(register, R.id.et_verification_code, code);
@@ -178,6 +186,10 @@ public class AccountJobsTest {
         // as MyFragment's login button starts it
         LoginActivity login = AppDriver.follow(new Intent(main, LoginActivity.class));
         click(login.findViewById(R.id.tv_login_forget_pwd));
+        for (int registerOnly : new int[]{R.id.et_register_name, R.id.tv_register_age, R.id.regist_cinemas, R.id.cb_register_agreement}) {
+            assertFalse(login.findViewById(registerOnly).isShown());
+        }
+        assertTrue(login.findViewById(R.id.et_register_pwd).isShown());
         type(login, R.id.et_register_mobile, "13700137000");
         code = sms("13700137000", () -> click(login.findViewById(R.id.btn_verification_code)));
         AppDriver.waitFor("the code's reply", () -> !loading(login)); // RePwdFragment checks the code it was sent
