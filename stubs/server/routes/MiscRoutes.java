@@ -162,6 +162,7 @@ public class MiscRoutes {
         reg("User/yt_prize", req -> {
             JsonObject prize = Server.find("yt_prizes", "uuid", req.need("uuid"));
             if (prize == null) throw fail("未中奖");
+            CouponRoutes.give(uid(req), s(prize, "coupon_id"));
             return Server.obj("info", s(prize, "info"));
         });
 

@@ -5,6 +5,8 @@ import com.google.gson.JsonParser;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Showtimes, seat maps, seat locks, ticket orders (with snacks) and the user's ticket orders. */
 public class OrderRoutes {
@@ -26,13 +28,17 @@ public class OrderRoutes {
                 JsonObject f = fe.getAsJsonObject();
                 if (!CinemaRoutes.showing(f)) continue;
                 JsonObject h = halls.get(fi % halls.size()).getAsJsonObject();
+                List<long[]> times = new ArrayList<>();
                 for (int day = 0; day < 3; day++) {
-                    for (int hour : new int[]{10 + fi * 2, 18 + fi}) {
-                        long start = DAY0 + day * CinemaRoutes.DAY + hour * 3600 + 30 * 60 * (fi % 2);
-                        plays.add(Server.obj("id", Server.newId(), "cinema_id", Server.str(c, "cinema_id"), "movie_id", Server.str(f, "id"),
-                                "hall_id", Server.str(h, "id"), "start", start, "end", start + 2 * 3600, "price", f.get("price").getAsDouble() + hour % 3 * 5,
-                                "member_price", f.get("member_price").getAsDouble() + hour % 3 * 5, "sold", h.get("sold")));
-                    }
+                    for (int hour : new int[]{10 + fi * 2, 18 + fi}) times.add(new long[]{DAY0 + day * CinemaRoutes.DAY + hour * 3600 + 30 * 60 * (fi % 2), hour});
+                }
+                // and a late show today, halfway from the server's start to midnight, so that today always has a show to come
+                times.add(new long[]{Server.now() + (DAY0 + CinemaRoutes.DAY - Server.now()) / 2, 0});
+                for (long[] time : times) {
+                    long start = time[0], hour = time[1];
+                    plays.add(Server.obj("id", Server.newId(), "cinema_id", Server.str(c, "cinema_id"), "movie_id", Server.str(f, "id"),
+                            "hall_id", Server.str(h, "id"), "start", start, "end", start + 2 * 3600, "price", f.get("price").getAsDouble() + hour % 3 * 5,
+                            "member_price", f.get("member_price").getAsDouble() + hour % 3 * 5, "sold", h.get("sold")));
                 }
                 fi++;
             }
@@ -306,7 +312,7 @@ public class OrderRoutes {
         Server.route("Order/refundFee", req -> {
             JsonObject o = own(req, "orders", req.need("orderform_id"));
             if (o.get("status").getAsInt() != 1) throw new Server.Fail("该订单不可退票");
-            return Server.obj("deduction", refundFee(o));
+            return Server.obj("fee", refundFee(o));
         });
         // Refund a paid ticket order less the refund fee: the money goes back where it came from and the seats are free again.
         Server.route("Order/returnOrder", req -> {

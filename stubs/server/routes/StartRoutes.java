@@ -16,7 +16,7 @@ public class StartRoutes {
             v.addProperty("result", cmp < 0 ? "lower" : "0");
             return v;
         });
-        Server.route("config/adPage", req -> Server.DATA.getAsJsonObject("home_popup"));
+        Server.route("config/adPage", req -> Server.DATA.getAsJsonObject("splash_ad"));
         Server.route("config/homePageSet", req -> Server.DATA.getAsJsonObject("home_popup"));
         Server.route("Config/getAppMenuButton", req -> Server.DATA.getAsJsonObject("menu"));
         Server.route("config/announcementList", req -> Server.obj("list", Server.array("announcements")));

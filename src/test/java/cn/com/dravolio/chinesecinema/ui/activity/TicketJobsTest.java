@@ -47,7 +47,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
@@ -95,21 +98,25 @@ public class TicketJobsTest {
      * Swipes to the last day's page and taps the choose-seat button of its first showtime (a show
      * more than 2 hours ahead whatever the time of day, so it can be refunded).
      */
+    /** Whether tapAShowtime picks today's last show rather than the first one of the last day. */
+    private boolean todaysShow;
+
     private void tapAShowtime(CinemaActivity cinema) {
         ViewPager days = cinema.findViewById(R.id.film_time_viewpager);
-        days.setCurrentItem(days.getAdapter().getCount() - 1);
+        days.setCurrentItem(todaysShow ? 0 : days.getAdapter().getCount() - 1);
         AppDriver.idleFor(500);
         ListView times = null;
-        long latest = 0;
+        long chosen = todaysShow ? Long.MAX_VALUE : 0;
         for (int i = 0; i < days.getChildCount(); i++) {
             ListView page = days.getChildAt(i).findViewById(R.id.listview);
             long start = Long.parseLong(((CinemaPlay.PlayTimes) page.getAdapter().getItem(0)).start_time);
-            if (start > latest) {
-                latest = start;
+            if (todaysShow ? start < chosen : start > chosen) {
+                chosen = start;
                 times = page;
             }
         }
-        View row = times.getAdapter().getView(0, null, times);
+        // today's last show is the late one, always still to come
+        View row = times.getAdapter().getView(todaysShow ? times.getCount() - 1 : 0, null, times);
         row.findViewById(R.id.btn_choose_and_buy).performClick();
     }
 
@@ -379,6 +386,7 @@ public class TicketJobsTest {
     public void myOrdersDetailsAndRefund() {
         MainActivity main = AppDriver.start();
         AppDriver.login();
+        double before = cardRemain();
         ReuseActivity reuse = AppDriver.follow(started(pay(main, R.id.rb_card), ReuseActivity.class));
         ListView list = ticketOrders(reuse);
 
@@ -389,28 +397,36 @@ public class TicketJobsTest {
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_order).performClick();
         AppDriver.waitFor("the refund fee", () -> refundDialog() != null);
+        Matcher fee = Pattern.compile("手续费([0-9.]+)元").matcher(((TextView) refundDialog().findViewById(R.id.tv_dialog_caution_message)).getText());
+        assertTrue(fee.find());
         refundDialog().findViewById(R.id.btn_right).performClick();
         assertEquals(MyBillActivity.class.getName(), started(reuse, MyBillActivity.class).getComponent().getClassName());
         assertTrue(reuse.isFinishing());
+        // the card got back what was paid less the fee shown
+        assertEquals(before - Double.parseDouble(fee.group(1)), cardRemain(), 0.001);
     }
 
     /**
-     * J20: a first ticket paid on a fresh install, then my orders, which the payment opens: the next
-     * start of MainActivity reminds of the show with that order's seats.
+     * J20: a ticket for a show two days ahead, then one for today's, each followed by my orders, which
+     * the payment opens: the next start of MainActivity reminds of today's show alone, with its seats.
      */
     @Test
     public void showtimeReminder() {
         MainActivity main = AppDriver.start();
         AppDriver.login();
+        ticketOrders(AppDriver.follow(started(pay(main, R.id.rb_balance), ReuseActivity.class)));
+        todaysShow = true;
         PayActivity pay = pay(main, R.id.rb_balance);
         String seats = ((TextView) pay.findViewById(R.id.ll_pay_order_seat)).getText().toString();
         ticketOrders(AppDriver.follow(started(pay, ReuseActivity.class)));
         AppDriver.follow(new Intent(pay, MainActivity.class));
+        List<Dialog> reminders = new ArrayList<>();
         AppDriver.waitFor("the reminder", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.findViewById(R.id.tv_remind_time) != null) return true;
-            return false;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.findViewById(R.id.tv_remind_time) != null) reminders.add(dialog);
+            return !reminders.isEmpty();
         });
-        Dialog remind = dialogWith(R.id.tv_remind_time);
+        assertEquals(1, reminders.size());
+        Dialog remind = reminders.get(0);
         assertTrue(((TextView) remind.findViewById(R.id.tv_remind_time)).getText().toString().startsWith("距离开场"));
         assertEquals("星河远航", ((TextView) remind.findViewById(R.id.tv_play_film_name)).getText().toString());
         assertEquals(seats, ((TextView) remind.findViewById(R.id.tv_play_seat)).getText().toString().trim());
