@@ -17,7 +17,7 @@ public class OrderRoutes {
     /** Seats an order may hold: the seat screen has 4 seat buttons. */
     static final int MAX_SEATS = 4;
 
-    /** Showtimes for the next three days: every cinema shows every film on release, twice a day. */
+    /** Showtimes for the next three days: every cinema shows every film on release, twice a day, and once more late today. */
     static void makePlays() {
         JsonArray plays = Server.array("plays");
         for (JsonElement ce : Server.array("cinemas")) {
