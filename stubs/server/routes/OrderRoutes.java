@@ -38,7 +38,7 @@ public class OrderRoutes {
                     long start = time[0], hour = time[1];
                     plays.add(Server.obj("id", Server.newId(), "cinema_id", Server.str(c, "cinema_id"), "movie_id", Server.str(f, "id"),
                             "hall_id", Server.str(h, "id"), "start", start, "end", start + 2 * 3600, "price", f.get("price").getAsDouble() + hour % 3 * 5,
-                            "member_price", f.get("member_price").getAsDouble() + hour % 3 * 5, "sold", h.get("sold")));
+                            "member_price", f.get("member_price").getAsDouble() + hour % 3 * 5, "sold", h.get("sold").deepCopy()));
                 }
                 fi++;
             }
