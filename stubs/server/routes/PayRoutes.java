@@ -2,10 +2,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.ZoneId;
-
 /** Paying orders (balance, member card; Alipay/WeChat get order info only), balance and card, top up, pay at the counter, bills, movie cards. */
 public class PayRoutes {
 
@@ -59,7 +55,7 @@ public class PayRoutes {
                 JsonObject o = e.getAsJsonObject(), p = Server.find("plays", "id", Server.str(o, "play_id"));
                 // the reminder says "today": only the shows that start today
                 if (o.get("status").getAsInt() != 1 || p.get("end").getAsLong() < Server.now()
-                        || !LocalDate.now().equals(Instant.ofEpochSecond(p.get("start").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate())) continue;
+                        || p.get("start").getAsLong() < CinemaRoutes.today() || p.get("start").getAsLong() >= CinemaRoutes.today() + CinemaRoutes.DAY) continue;
                 list.add(Server.obj("name", Server.str(Server.find("films", "id", Server.str(p, "movie_id")), "name"), "start_time", Server.str(p, "start"),
                         "end_time", Server.str(p, "end"), "cinema_name", Server.str(Server.find("cinemas", "cinema_id", Server.str(p, "cinema_id")), "title"),
                         "hall_name", Server.str(OrderRoutes.hall(p), "name"), "order_sn", Server.str(o, "order_sn"), "ticket_code", Server.str(o, "ticket_code"),
