@@ -174,7 +174,12 @@ public class CommentRoutes extends MiscRoutes {
     }
 
     public static void register() {
-        for (JsonElement e : list("comments")) e.getAsJsonObject().addProperty("created_time", "" + (Server.now() - DAY));
+        for (JsonElement e : list("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            c.addProperty("created_time", "" + (Server.now() - DAY));
+            // the staff replies under a comment, stamped as the replies are
+            if (c.has("admin_reply")) for (JsonElement r : c.getAsJsonArray("admin_reply")) r.getAsJsonObject().addProperty("created_time", "" + (Server.now() - 3600));
+        }
         for (JsonElement e : list("replies")) e.getAsJsonObject().addProperty("created_time", "" + (Server.now() - 3600));
         stamp("waiting_comments", "days", "start_time");
 

@@ -84,7 +84,7 @@ public class ScoreRoutes extends MiscRoutes {
         }
         recommend.add(best);
         long start = play[0].get("start").getAsLong();
-        JsonObject f = Server.obj("id", id, "play_id", id, "name", s(play[1], "name"), "hall_name", s(play[2], "name"), "language", "国语",
+        JsonObject f = Server.obj("id", id, "play_id", id, "name", s(play[1], "name"), "hall_name", s(play[2], "name"), "language", "国语", "tags", play[1].get("tags"),
                 "start_time", start, "time_type", (int) Math.max(0, Math.min(2, (start - (Server.now() - Server.now() % DAY)) / DAY)), "hall_icon", "");
         return Server.obj("film", f, "seat", rows, "recommend", recommend, "time_number", 0);
     }

@@ -18,7 +18,7 @@ public class ExchangeTicket extends BaseBean {
         public String id;
         public String name;
         public String hall_name;
-        public String tags;
+        public List<String> tags;
         public String language;
         public String start_time;
         public int time_type;

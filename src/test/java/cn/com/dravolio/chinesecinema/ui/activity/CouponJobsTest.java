@@ -47,6 +47,7 @@ import okhttp3.Call;
 
 import static cn.com.dravolio.chinesecinema.AppDriver.fragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30–J34: my coupons, redeeming coupons, the birthday gift and expiring-coupon nudge, inviting a friend. */
@@ -155,11 +156,17 @@ public class CouponJobsTest {
     public void redeemsAGoodsCoupon() {
         DiscountFragment discounts = openDiscounts();
         ListView list = discounts.getView().findViewById(R.id.lv_discount);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            String shown = AppDriver.screen(row) + ((TextView) row.findViewById(R.id.remark_tv)).getText();
+            assertFalse(shown, shown.contains("null"));
+        }
         int popcorn = position(list, "爆米花兑换券");
         list.getAdapter().getView(popcorn, null, list).findViewById(R.id.tv_discount_user).performClick();
         Intent started = shadowOf(discounts.getActivity()).getNextStartedActivity();
         assertEquals(PaySetMealActivity.class.getName(), started.getComponent().getClassName());
         PaySetMealActivity meal = AppDriver.follow(started);
+        assertEquals("*  焦糖口味", ((TextView) meal.findViewById(R.id.rl_set_meal_deital)).getText().toString());
         View courier = meal.findViewById(R.id.rb_payshop_courier);
         assertEquals(View.VISIBLE, courier.getVisibility());
         courier.performClick();

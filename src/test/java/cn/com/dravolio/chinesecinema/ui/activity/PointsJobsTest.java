@@ -53,6 +53,8 @@ public class PointsJobsTest {
     public void exchangesPointsForATicket() {
         ExchangeActivity item = openItem(false, 0);
         SeatExchangeActivity seats = pickSeat(item);
+        assertEquals("星河远航", text(seats, R.id.seat_tv_film_name_exchange));
+        assertEquals("国语[2D, 科幻]", text(seats, R.id.seat_tv_language_exchange));
         seats.findViewById(R.id.seat_btn_confirm_exchange).performClick();
         AppDriver.waitFor("the exchange", () -> caution(R.id.tv_dialog_caution_message, "电影票兑换成功") != null);
         SPUtils sp = new SPUtils(RuntimeEnvironment.getApplication());
