@@ -282,9 +282,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRefres
         if (mProgressDialog == null) {
             return;
         }
-        // Dismiss is skipped while the activity is finishing. onDestroy also reaches here through
-        // closeProgress().
-        if (mContext.isFinishing()) {
+        // Dismiss is skipped while the activity is finishing and the dialog is no longer showing.
+        // onDestroy also reaches here through closeProgress().
+        if (mContext.isFinishing() && !mProgressDialog.isShowing()) {
             return;
         }
         mProgressDialog.dismiss();
