@@ -201,10 +201,13 @@ public abstract class BaseFragment extends Fragment implements OnRefreshLoadMore
     }
 
     /**
-     * This always builds and shows a new dialog, even if one is showing. closeProgress then
-     * dismisses only this newest one.
+     * This always builds and shows a new dialog, first dismissing any earlier one still showing.
+     * closeProgress then dismisses only this newest one.
      */
     public void showTextProgress(String text) {
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         mProgressDialog = new DProgressDialog(mContext);
         mProgressDialog.setText(text);
         mProgressDialog.show();
@@ -235,6 +238,7 @@ public abstract class BaseFragment extends Fragment implements OnRefreshLoadMore
             tabStrip = tabLayout.getDeclaredField("mTabStrip");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         tabStrip.setAccessible(true);
