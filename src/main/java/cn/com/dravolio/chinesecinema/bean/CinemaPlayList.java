@@ -66,7 +66,7 @@ public class CinemaPlayList implements Serializable {
     }
 
     public void setsTime(String sTime) {
-        this.sTime = DateFormatUtil.getFormatDate(Long.parseLong(mTime)*1000, "yyyy-MM-dd");
+        this.sTime = sTime;
     }
 
     public List<CinemaPlay.PlayTimes> getList() {
