@@ -33,7 +33,7 @@ public class GoodsOrderNew extends BaseBean{
         return "GoodsOrderNew{" +
                 "goods=" + goods +
                 ", last_price='" + last_price + '\'' +
-                ", order_id='" + order_id + '\'' +
+                ", order_id='" + java.util.Arrays.toString(order_id) + '\'' +
                 ", remain='" + remain + '\'' +
                 ", coupon_id='" + coupon_id + '\'' +
                 '}';
