@@ -131,7 +131,7 @@ public class SelectSeat extends BaseBean {
         public int getFlag() {
 
             int flag = 0;// 正常座位
-            if (type.equals("shuangren")) {// 双人座
+            if ("shuangren".equals(type)) {// 双人座
                 if (columnValue % 2 == 0) {
                     flag = isR_L ? 2 : 1;
                 } else {
