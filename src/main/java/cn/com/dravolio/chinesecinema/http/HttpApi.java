@@ -455,7 +455,7 @@ public interface HttpApi {
     @POST("User/ticketDetail")
     Observable<CoillingInfo> ticketDetail(@FieldMap Map<String, String> params);
     @FormUrlEncoded
-    @POST("User/newsDetail")
+    @POST("User/modifyProfile")
     Observable<CoillingInfo> modifyProfile(@FieldMap Map<String, String> params);
 
     /**
@@ -743,11 +743,11 @@ public interface HttpApi {
     Observable<CoillingInfo> exGroupCoupon(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("User/exchangeGoods")
+    @POST("Score/exchangeCoupon")
     Observable<CoillingInfo> exchangeCoupon(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("User/exchangeTicket")
+    @POST("Score/exchangeGoods")
     Observable<CoillingInfo> exchangeGoods(@FieldMap Map<String, String> params);
 
     /**
@@ -866,7 +866,7 @@ public interface HttpApi {
     Observable<CoillingInfo> modifyAvatar(@FieldMap Map<String, String> params);
 
     @FormUrlEncoded
-    @POST("User/cancelCollection")
+    @POST("User/Collection")
     Observable<CoillingInfo> movieCollection(@FieldMap Map<String, String> params);
 
     /**
