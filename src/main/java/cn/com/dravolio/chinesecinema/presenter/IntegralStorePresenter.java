@@ -112,10 +112,10 @@ public class IntegralStorePresenter extends Presenter {
     public List<String> changeBannerData(List<Slider.SliderInfo> data) {
         if (sliders == null) {
             sliders = new ArrayList<>();
-        } else {
+        } else if (sliders != data) {
             sliders.clear();
         }
-        if (data != null) {
+        if (data != null && data != sliders) {
             sliders.addAll(data);
         }
 
