@@ -64,7 +64,7 @@ public class GoodsManager {
                 // never reset between calls.
                 if (info.startPickupTime != 0 && info.startPickupTime > mStartTime)
                     mStartTime = info.startPickupTime;
-                if (info.endPickupTime != 0 && info.endPickupTime < mEndTime)
+                if (info.endPickupTime != 0 && (mEndTime == 0 || info.endPickupTime < mEndTime))
                     mEndTime = info.endPickupTime;
             }
             // Index 3 turns false once the pickup window has already closed.
@@ -99,7 +99,7 @@ public class GoodsManager {
             }
             if (goods.startPickupTime != 0 && goods.startPickupTime > mStartTime)
                 mStartTime = goods.startPickupTime;
-            if (goods.endPickupTime != 0 && goods.endPickupTime < mEndTime)
+            if (goods.endPickupTime != 0 && (mEndTime == 0 || goods.endPickupTime < mEndTime))
                 mEndTime = goods.endPickupTime;
             if (mEndTime != 0 && current > mEndTime)
                 showItem[3] = false;
