@@ -63,7 +63,7 @@ public class AppStyleActivity extends BaseActivity implements AppStyleAdapter.Re
                 sendBroadcast(intent);
                 Intent mainIntent = new Intent(mContext, MainActivity.class);
             /*此处通过flag设置true，使AppStyleActivity不在堆栈中保留，防止程序切换主题后重新创建AppStyleActivity*/
-                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(mainIntent);
                 finish();
             }
