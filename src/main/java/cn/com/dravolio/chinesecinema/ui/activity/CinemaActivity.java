@@ -249,6 +249,7 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
         list = new ArrayList<>();
         fuzzyDrawables = new ArrayList<>();
         this.films = films;
+        final List<CinemaPlay.Film> shownFilms = new ArrayList<>();
         for (int i = 0; i < films.size(); i++) {// 如果传了电影id就显示电影
             CinemaPlay.Film film = films.get(i);
             // movie_id must be non-null here, because equals is called on it.
@@ -257,10 +258,12 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
                 if (isSingle) {
                     pos = 0;
                     list.add("https://oss.cinema-platform.example" + film.cover);
+                    shownFilms.add(film);
                 }
             }
             if (!isSingle) {
                 list.add("https://oss.cinema-platform.example" + film.cover);
+                shownFilms.add(film);
             }
         }
 
@@ -278,14 +281,14 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
                 // 显示模糊
                 GlideUtil.getInstance().ImageLoad(mContext, (String) list.get(position), mIvFuzzy, DeviceUtil.getScreenWidth(mContext), UIUtils.dp2Px(160));
                     filmIv = (String) list.get(position);
-                mTvFilmNameInGallrey.setText(Html.fromHtml(films.get(position).name));
+                mTvFilmNameInGallrey.setText(Html.fromHtml(shownFilms.get(position).name));
                 // Only a real change of film reloads. Since isFirst is already false, the gallery
                 // itself is not rebuilt.
                 if (pos != position) {
                     closeProgress();
                     showProgress();
                     pos = position;
-                    loadPlayTimes(films.get(position).id);
+                    loadPlayTimes(shownFilms.get(position).id);
                 }
             }
 
@@ -557,6 +560,8 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
             adapter.setIsExchange(isExchange);
             adapter.setInDialog(false);
             adapter.setPlayTimes(dateList);
+            adapter.setDiscount(discount);
+            adapter.setPrice(price);
             ListView listView = (ListView) glistview1.findViewById(R.id.listview);
             listView.setAdapter(adapter);
             if (Build.VERSION.SDK_INT >= 21) {
