@@ -110,6 +110,7 @@ public class CinemaDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_to_comment:
                 if(isLogin()){
+                    if(cinema == null) break;
                     intent.setClass(mContext,CommentActivity.class);
                     intent.putExtra("commentTitle",cinema.getTitle());
                     intent.putExtra("cinema_id",cinemaId);
@@ -123,6 +124,7 @@ public class CinemaDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_collection:
                 if(isLogin()){
+                    if(cinema == null) break;
                     // Chooses the request from the last known follow state, which star()/unStar()
                     // update on success.
                     if(cinema.isIs_star()){
@@ -136,6 +138,7 @@ public class CinemaDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_cinema_detail_name:
+                if(cinema == null) break;
                 intent.setClass(mContext,MainActivity.class);
                 // CLEAR_TOP|SINGLE_TOP returns to the existing MainActivity and finishes the
                 // activities above it, this one included.
