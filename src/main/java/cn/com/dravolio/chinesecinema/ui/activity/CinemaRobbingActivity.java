@@ -217,6 +217,7 @@ public class CinemaRobbingActivity extends BaseActivity implements FilmTimesAdap
                     closeProgress();
                     showProgress();
                     pos = position;
+                    movie_id = "" + robbingList.get(position).movie_id;
                     loadPlayTimes("" + robbingList.get(position).movie_id, activtyId);
                 }
             }
@@ -485,6 +486,7 @@ public class CinemaRobbingActivity extends BaseActivity implements FilmTimesAdap
 
     List<View> listViews;
     AutoHeightViewPager filmTimeViewpager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Builds one page per date group up front, so listViews.get(i) always belongs to
@@ -538,7 +540,10 @@ public class CinemaRobbingActivity extends BaseActivity implements FilmTimesAdap
                 return arg0 == arg1;
             }
         });
-        filmTimeViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            filmTimeViewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -552,6 +557,7 @@ public class CinemaRobbingActivity extends BaseActivity implements FilmTimesAdap
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        filmTimeViewpager.addOnPageChangeListener(pageChangeListener);
     }
 }
