@@ -140,7 +140,7 @@ public class CoilingActivity extends BaseActivity implements RadioGroup.OnChecke
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.showShortToast(App.getContext(), "加载失败，请稍后重试");
             }
         });
     }
@@ -221,7 +221,7 @@ public class CoilingActivity extends BaseActivity implements RadioGroup.OnChecke
 
             @Override
             public void onError(Call call, Exception e) {
-
+                ToastUtils.showShortToast(App.getContext(), "下单失败，请稍后重试");
             }
         });
     }
