@@ -207,6 +207,13 @@ public class CollectionActivity extends BaseActivity {
                     isDeleting = false;
                     isSelectedAll = false;
                     setDeleteStatu(false);
+                    mBtnSelectedCollection.setText(mContext
+                            .getResources().getString(
+                                    R.string.check_all));
+                    mBtnDeleteCollection.setText(R.string.delete);
+                    mBtnDeleteCollection.setTextColor(mContext
+                            .getResources().getColor(
+                                    R.color.textcolor_88));
                 }
                 closeProgress();
             }
