@@ -332,7 +332,7 @@ public class ComfirmFilmOrderActivity extends BaseActivity implements SetMealAda
         if (this.pounDage != null) {
             pounDage_s = Double.parseDouble(this.pounDage);
         }
-        payMember = payMember - discount + pounDage_s;
+        payMember = payMember - discount - pounDage_s;
         return Tool.toPriceString(payMember);
     }
 
@@ -394,7 +394,7 @@ public class ComfirmFilmOrderActivity extends BaseActivity implements SetMealAda
         }
 
         mTvPaySum.setText(Tool.toPriceString(getPayMeney()));
-        subtractPrice(goodsInfo.oldPrice, goodsInfos.get(position).discount);
+        subtractPrice(goodsInfo.price, goodsInfos.get(position).discount);
         mTvPaymember.setText(Tool.toPriceString(getPayMember()));
         setMealAdapter.notifyDataSetChanged();
 
@@ -652,7 +652,7 @@ public class ComfirmFilmOrderActivity extends BaseActivity implements SetMealAda
             ss.setSpan(new ForegroundColorSpan(Color.RED), msgNo.length(), msgNo.length() + msg1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
-            ss.setSpan(new ForegroundColorSpan(Color.RED), msgNo.length() + msg1.length() + 4, msgNo.length() + msg1.length() + goods.length() + 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.RED), msgNo.length() + msg1.length() + 5, msgNo.length() + msg1.length() + goods.length() + 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
             FilmAndGoodsConfirmDialog dialog = new FilmAndGoodsConfirmDialog(this);
