@@ -179,7 +179,7 @@ public class CommentActivity extends BaseActivity {
         HttpConnect.post("https://platform.cinema.example/Api/Comment/movieComment", mSpUtils, mContext).addParams("movie_id", movieId).addParams("stars", score).addParams("orderform_id", id).addParams("content", commentContent).build().execute(new DCallback<IsOK>() {
             @Override
             public void onError(Call call, Exception e) {
-                Log.e("MMS", e.getMessage());
+                Log.e("MMS", String.valueOf(e.getMessage()));
                 connectError();
             }
 
