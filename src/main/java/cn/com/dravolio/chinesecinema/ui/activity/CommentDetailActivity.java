@@ -130,9 +130,9 @@ public class CommentDetailActivity extends BaseActivity {
             } else {
                 comments.clear();
             }
-            // msg is never null here, so every load-more result also switches the footer to its
-            // no-more-data state.
-            finishiRefreshLayouts(type, "没有更多数据了...");
+            // msg is null here, so a load-more result with data closes the footer without
+            // switching it to its no-more-data state.
+            finishiRefreshLayouts(type, null);
             comments.addAll(list);
             adapter.notifyDataSetChanged();
             page++;
