@@ -196,7 +196,7 @@ public class CommentGoodsActivity extends BaseActivity implements RatingBar.OnRa
                     String msg = jsonObject.getString("message");
                     Boolean is_ok = jsonObject.getJSONObject("content").getBoolean("is_ok");
                     // When is_ok is false, nothing is shown and the screen stays open. A malformed
-                    // body is only printed.
+                    // body shows a toast.
                     if (is_ok) {
                         // Reuses the launching intent as the result data, so its original extras
                         // are returned alongside "msg".
@@ -207,6 +207,7 @@ public class CommentGoodsActivity extends BaseActivity implements RatingBar.OnRa
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast(mContext, "评论失败！");
                 }
             }
         });
