@@ -268,7 +268,7 @@ public class DiscountActivity extends BaseActivity implements OnViewClickListene
         if (selectInfo.limitMoney > 0) {
             if (selectInfo.type == 1) { // 电影票类型
                 err = ticketPrice < selectInfo.limitMoney ? "购买电影票满" + selectInfo.limitMoney + "元可用" : null;
-                if (select_seat_number != -1 && seat_number != -1 && seat_number < select_seat_number) {
+                if (select_seat_number != -1 && seat_number != -1 && seat_number >= select_seat_number) {
                     err = "抢票禁止使用优惠券";
                 }
             } else if (selectInfo.type == 2) { // 卖品类型
