@@ -195,6 +195,9 @@ public class FilmActivity extends BaseActivity implements UniversalVideoView.Vid
         mTmFilm.setRightIconOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (movie == null) {
+                    return;
+                }
                 shareIntent.setClass(mContext, ShareActivity.class);
                 shareIntent.putExtra("cover", movie.cover);
                 shareIntent.putExtra("title", movie.name);
@@ -213,6 +216,7 @@ public class FilmActivity extends BaseActivity implements UniversalVideoView.Vid
                 // Fallback that closes the footer after 12 seconds if neither callback in
                 // loadFilmDetails ends it sooner.
                 refreshLayout.finishLoadMore(12000);
+                isPullUp = true;
                 // Only a full first page of 10 or more advances the page counter. With fewer, page
                 // 0 is requested again so the short list is replaced.
                 if (comments != null && comments.size() >= 10) {
@@ -512,8 +516,7 @@ public class FilmActivity extends BaseActivity implements UniversalVideoView.Vid
             mTvUsersComments.setText("（" + this.comments.size() + "条）");
             userCommentAdapter = new UserCommentAdapter(mContext, this.comments);
             mLvUsersComments.setAdapter(userCommentAdapter);
-        }
-        if (isPullUp) {
+        } else if (isPullUp) {
             // A list under 10 entries holds only page 0, which is reloaded in full. It is cleared
             // first so the new page is not added twice.
             if(this.comments.size()<10){
