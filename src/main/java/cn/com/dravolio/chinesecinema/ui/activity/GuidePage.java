@@ -58,6 +58,7 @@ public class GuidePage extends MvpActivity<GuidePagePresenter> implements GuideC
      * Index of the selected dot. It starts at 0 to match the ViewPager's first page.
      */
     int prePosition = 0;
+    private final Handler handler = new Handler();
 
     @Override
     public void onResume() {
@@ -188,14 +189,17 @@ public class GuidePage extends MvpActivity<GuidePagePresenter> implements GuideC
 
     void guidePage() {
         int[] imageArrs = new int[]{R.mipmap.guide_2, R.mipmap.guide_3, R.mipmap.guide_4, R.mipmap.guide_5};
-        // One LayoutParams object is shared by all dots.
+        // Each dot gets its own LayoutParams object.
         LinearLayout.LayoutParams dotLp = new LinearLayout.LayoutParams(UIUtils.dp2Px(10), UIUtils.dp2Px(10));
         imageViews = new ArrayList<>();
 
         for (int itemIndex = 0; itemIndex < imageArrs.length; itemIndex++) {
             //添加点点
             ImageView dotImage = new ImageView(mContext);
-            if (itemIndex != 0) dotLp.setMargins(UIUtils.dp2Px(15), 0, 0, 0);
+            if (itemIndex != 0) {
+                dotLp = new LinearLayout.LayoutParams(UIUtils.dp2Px(10), UIUtils.dp2Px(10));
+                dotLp.setMargins(UIUtils.dp2Px(15), 0, 0, 0);
+            }
             dotImage.setLayoutParams(dotLp);
             dotImage.setBackgroundResource(R.drawable.selector_dots);
             mLlDots.addView(dotImage);
@@ -280,7 +284,7 @@ public class GuidePage extends MvpActivity<GuidePagePresenter> implements GuideC
         File file = new File(dir, sdPath);
         // With no stored ad, or a missing file, go to MainActivity after 2 s.
         if (sdPath.isEmpty() || !file.exists()) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(intent);
@@ -323,7 +327,7 @@ public class GuidePage extends MvpActivity<GuidePagePresenter> implements GuideC
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case 10:
-                sliderManager.loadPrize();
+                if (sliderManager != null) sliderManager.loadPrize();
                 break;
             // Result code 127 resumes the countdown paused on ad click. Other codes leave it
             // paused.
@@ -340,6 +344,7 @@ public class GuidePage extends MvpActivity<GuidePagePresenter> implements GuideC
         // gone.
         presenter.cancelTimer();
         presenter.closeManege();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
