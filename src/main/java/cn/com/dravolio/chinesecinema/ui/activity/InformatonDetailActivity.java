@@ -168,10 +168,10 @@ public class InformatonDetailActivity extends BaseActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // start + count is where the changed span ends, not the full text length. Below 6
-                // only the background changes and the enabled state is left as it is. The
-                // threshold matches the 6-character minimum in sendComment().
-                if(start + count < 6 ) {
+                // The trimmed text length is checked. Below 6 the button is disabled and restyled.
+                // The threshold matches the 6-character minimum in sendComment().
+                if(s.toString().trim().length() < 6 ) {
+                    mBtnInformationSend.setEnabled(false);
                     mBtnInformationSend.setBackgroundResource(R.drawable.shape_btn_complain);
                 } else {
                     mBtnInformationSend.setEnabled(true);
@@ -304,7 +304,7 @@ public class InformatonDetailActivity extends BaseActivity{
         comment.avatar = mUser.avatar;
         comment.created_time = "" + System.currentTimeMillis() / 1000;
         comment.content = this.comment;
-        if(mNslvInformationComment == null) {
+        if(comments.isEmpty()) {
             mTvNewComment.setVisibility(View.VISIBLE);
         }
 
@@ -336,7 +336,7 @@ public class InformatonDetailActivity extends BaseActivity{
 
                         } else {
                             if(isPullDown) {
-                                mPtrlDetail.refreshFinish(1);
+                                mPtrlDetail.loadmoreFinish(1);
                                 isPullDown = false;
                             }
                             if(isPullUp) {
@@ -364,6 +364,10 @@ public class InformatonDetailActivity extends BaseActivity{
                     public void onError(Call call, Exception e) {
                         isPullDown = false;
                         mPtrlDetail.loadmoreFinish(1);
+                        if(isPullUp) {
+                            mPtrlDetail.refreshFinish(1);
+                            isPullUp = false;
+                        }
                         isCommentSuccess = false;
                     }
 
@@ -373,7 +377,7 @@ public class InformatonDetailActivity extends BaseActivity{
                             showDetailComment(response.list);
                         } else {
                             if(isPullDown) {
-                                mPtrlDetail.refreshFinish(1);
+                                mPtrlDetail.loadmoreFinish(1);
                                 isPullDown = false;
                             }
                             if(isPullUp) {
@@ -412,7 +416,7 @@ public class InformatonDetailActivity extends BaseActivity{
                             showDetailComment(response.list);
                         } else {
                             if(isPullDown) {
-                                mPtrlDetail.refreshFinish(1);
+                                mPtrlDetail.loadmoreFinish(1);
                                 isPullDown = false;
                             }
                             if(isPullUp) {
@@ -519,6 +523,9 @@ public class InformatonDetailActivity extends BaseActivity{
      * refresh. Load-more appends and ends the load-more. Otherwise the list is replaced.
      */
     private void showDetailComment(List<Comment> list) {
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         if (list != null && list.size()>0) {
             mTvNewComment.setVisibility(View.VISIBLE);
         }
