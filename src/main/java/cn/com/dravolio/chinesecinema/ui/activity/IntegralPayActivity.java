@@ -196,7 +196,7 @@ public class IntegralPayActivity extends BaseActivity {
     private void showCardInfo(MemberCard memberCard) {
 
         this.memberCard = memberCard;
-        if (this.memberCard != null && this.memberCard.cardInfo != null) {
+        if (showCard && this.memberCard != null && this.memberCard.cardInfo != null) {
             mLlCardPay.setVisibility(View.VISIBLE);
             mRbCard.setVisibility(View.VISIBLE);
             mTvCard.setText(this.memberCard.cardInfo.remain + "");
@@ -307,14 +307,13 @@ public class IntegralPayActivity extends BaseActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.rb_balance:
-                        // A refused switch returns before type is updated. type keeps the previous
-                        // method while this radio stays checked, so payOrder() checks the funds
-                        // again before paying.
+                        // type is updated even when the switch is refused, so payOrder() checks
+                        // the funds again before paying.
+                        type = 1;
                         if (balance < price ) {
                             showEnoughDialog(1);
                             return;
                         }
-                        type = 1;
                         break;
                     case R.id.rb_weixin:
                         type = 3;
@@ -991,6 +990,10 @@ public class IntegralPayActivity extends BaseActivity {
                 loadOrderInfo();
                 break;
             case 0:
+                loadCardInfo();
+                break;
+            case 3:
+                loadOrderInfo();
                 loadCardInfo();
                 break;
         }
