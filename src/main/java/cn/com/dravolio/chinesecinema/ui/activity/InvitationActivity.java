@@ -73,7 +73,7 @@ public class InvitationActivity extends BaseActivity {
                 .execute(new DCallback<IsOK>() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtils.showShortToast(InvitationActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
