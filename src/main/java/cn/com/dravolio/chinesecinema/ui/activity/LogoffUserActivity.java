@@ -32,6 +32,7 @@ import com.geetest.sdk.GT3GeetestUtils;
 import com.geetest.sdk.GT3Listener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -67,6 +68,7 @@ public class LogoffUserActivity extends BaseActivity {
     private CountDownTimer timer;
     private GT3GeetestUtils gt3GeetestUtils;
     private GT3ConfigBean gt3ConfigBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +101,7 @@ public class LogoffUserActivity extends BaseActivity {
 
                     @Override
                     public void OnDisposable(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -154,6 +157,7 @@ public class LogoffUserActivity extends BaseActivity {
 
                             @Override
                             public void OnDisposable(Disposable d) {
+                                disposables.add(d);
                             }
 
                             @Override
@@ -221,6 +225,7 @@ public class LogoffUserActivity extends BaseActivity {
 
                     @Override
                     public void OnDisposable(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -265,10 +270,12 @@ public class LogoffUserActivity extends BaseActivity {
 
                         @Override
                         public void OnFail(ExceptionHandle.ResponeThrowable e) {
+                            ToastUtils.showShortToast(LogoffUserActivity.this, "注销失败，请稍后重试");
                         }
 
                         @Override
                         public void OnDisposable(Disposable d) {
+                            disposables.add(d);
                         }
 
                         @Override
@@ -384,6 +391,7 @@ public class LogoffUserActivity extends BaseActivity {
 
                     @Override
                     public void OnDisposable(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -402,16 +410,18 @@ public class LogoffUserActivity extends BaseActivity {
                         try {
 
                             // data.string() consumes the body, so it can be read only once. A read
-                            // error or a missing "content" key is only logged, and the captcha
-                            // then gets no parameters.
+                            // error or a missing "content" key is logged, and the captcha
+                            // then shows its failure dialog.
                             JSONObject jsonObject = new JSONObject(data.string());
                             jsonObject = jsonObject.getJSONObject("content");
                             gt3ConfigBean.setApi1Json(jsonObject);
                             gt3GeetestUtils.getGeetest();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            gt3GeetestUtils.showFailedDialog();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            gt3GeetestUtils.showFailedDialog();
                         }
                     }
 
@@ -421,6 +431,7 @@ public class LogoffUserActivity extends BaseActivity {
 
                     @Override
                     public void OnDisposable(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -436,6 +447,7 @@ public class LogoffUserActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        disposables.dispose();
         super.onDestroy();
     }
 
