@@ -56,15 +56,18 @@ public class MessageDetailActivity extends BaseActivity {
 
         intent = getIntent();
         // The caller must put a Message.MessageInfo under the "message" extra, because
-        // loadMessageDetail reads its id and showDetail reads its title and created_time.
+        // its id, title and created_time seed the fields that loadMessageDetail and showDetail read.
         messageInfo = (Message.MessageInfo) intent.getSerializableExtra("message");
+        messageId = messageInfo.id;
+        messageTitle = messageInfo.title;
+        createTime = messageInfo.created_time;
         loadMessageDetail();
     }
 
     private void loadMessageDetail() {
         showProgress();
         HttpConnect.post("https://platform.example/Api/User/messageDetail", mSpUtils, mContext)
-                .addParams("message_id", messageInfo.id)
+                .addParams("message_id", messageId)
                 .build()
                 .execute(new DCallback<Message>() {
                     @Override
@@ -84,10 +87,10 @@ public class MessageDetailActivity extends BaseActivity {
     }
 
     void showDetail(String html) {
-        // The title and date come from the passed-in messageInfo; the response supplies only the
+        // The title and date come from the current message fields; the response supplies only the
         // page path.
-        mTvMessageDetailTitle.setText(messageInfo.title);
-        mTvMessageDetailDate.setText(messageInfo.created_time);
+        mTvMessageDetailTitle.setText(messageTitle);
+        mTvMessageDetailDate.setText(createTime);
         mWvMessageDetail.loadUrl("https://platform.example/" + html);
         mWvMessageDetail.getSettings().setJavaScriptEnabled(true);
         mWvMessageDetail.setWebViewClient(new WebViewClient() {
