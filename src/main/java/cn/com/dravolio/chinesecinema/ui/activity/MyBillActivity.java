@@ -68,8 +68,11 @@ public class MyBillActivity extends BaseActivity {
         mTmBill.setRightTextOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap toggles manage mode, and the right text then names the action the next
-                // tap will take.
+                if (billAdapter == null) {
+                    return;
+                }
+                // Once an adapter exists, each tap toggles manage mode, and the right text then
+                // names the action the next tap will take.
                 isDeleting = !isDeleting;
                 setDeleteStatu(isDeleting);
                 if (isDeleting) {
