@@ -367,6 +367,9 @@ public class MyCommentActivity extends BaseFragmentActivity implements CallBackV
                 .build().execute(new DCallback<IsOK>() {
             @Override
             public void onResponse(IsOK deleteComment) {
+                if (mLlDeleteComment == null) {
+                    return;
+                }
                 // Local lists change only when the server reports is_ok. Otherwise nothing is
                 // removed and no message is shown.
                 if (deleteComment.is_ok) {
