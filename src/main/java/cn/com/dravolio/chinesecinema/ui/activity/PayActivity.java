@@ -203,6 +203,7 @@ public class PayActivity extends BaseActivity {
     String orderformIds;
 
     private CountDownTimer timer;
+    private boolean timerStarted;
 
     private Handler mHandler = new Handler() {
         /**
@@ -808,6 +809,7 @@ public class PayActivity extends BaseActivity {
                                 aliPay(content);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast(mContext, "支付失败");
                             }
                         } else if (type == 3) {
                             try {
@@ -916,6 +918,7 @@ public class PayActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         unregisterReceiver(receiver);
+        timer.cancel();
         closeProgress();
     }
 
@@ -1177,7 +1180,10 @@ public class PayActivity extends BaseActivity {
             seatSb.append(seatInfo.rowvalue + "排" + seatInfo.columnvalue + "座");
         }
         mLlPayOrderSeat.setText(seatSb.toString());
-        timer.start();
+        if (!timerStarted) {
+            timerStarted = true;
+            timer.start();
+        }
     }
 
     /**
@@ -1301,25 +1307,23 @@ public class PayActivity extends BaseActivity {
                     }
                 }
             });
-            dialog.show();
-            SpannableString spBalance = new SpannableString(getString(R.string.dialog_tv1)+"¥"+ new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP));
-            SpannableString spMem = new SpannableString(getString(R.string.dialog_tv2)+"¥"+ new BigDecimal(memberPrice).setScale(2, BigDecimal.ROUND_HALF_UP));
-            ForegroundColorSpan fgcspanRed = new ForegroundColorSpan(Color.RED);
-            ForegroundColorSpan fgcspanBlack = new ForegroundColorSpan(Color.BLACK);
-
-            spBalance.setSpan(fgcspanBlack,0,5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spBalance.setSpan(fgcspanRed,5,spBalance.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-
-            spMem.setSpan(fgcspanBlack,0,5,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spMem.setSpan(fgcspanRed,5,spMem.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-
-            dialog.setTv(
-                    spBalance,
-                    spMem
-            );
-        } else {
-            dialog.show();
         }
+        dialog.show();
+        SpannableString spBalance = new SpannableString(getString(R.string.dialog_tv1)+"¥"+ new BigDecimal(balance).setScale(2, BigDecimal.ROUND_HALF_UP));
+        SpannableString spMem = new SpannableString(getString(R.string.dialog_tv2)+"¥"+ new BigDecimal(memberPrice).setScale(2, BigDecimal.ROUND_HALF_UP));
+        ForegroundColorSpan fgcspanRed = new ForegroundColorSpan(Color.RED);
+        ForegroundColorSpan fgcspanBlack = new ForegroundColorSpan(Color.BLACK);
+
+        spBalance.setSpan(fgcspanBlack,0,5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spBalance.setSpan(fgcspanRed,5,spBalance.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        spMem.setSpan(fgcspanBlack,0,5,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spMem.setSpan(fgcspanRed,5,spMem.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+
+        dialog.setTv(
+                spBalance,
+                spMem
+        );
 
     }
 
