@@ -440,6 +440,7 @@ public class PaySetMealShopActivtiy extends BaseActivity implements SetMealAdapt
                                                     Intent intent = new Intent(PaySetMealShopActivtiy.this, MainActivity.class);
                                                     intent.putExtra("pages", "0");
                                                     startActivity(intent);
+                                                    return;
                                                 } else {
                                                     start_time = dialog.time;
                                                     type = 1;
@@ -1221,7 +1222,7 @@ public class PaySetMealShopActivtiy extends BaseActivity implements SetMealAdapt
                             }.getType();
                             Gson gson = new Gson();
                             seatBeanArrayList = gson.fromJson(resString, listType);
-                            if (dialog != null) {
+                            if (dialog != null && seatBeanArrayList != null) {
                                 if (seatBeanArrayList.size() != 0) {
                                     seatBeanArrayList.get(0).isSelect = true;
                                 }
