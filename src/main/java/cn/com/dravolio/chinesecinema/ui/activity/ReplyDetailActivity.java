@@ -173,6 +173,7 @@ public class ReplyDetailActivity extends BaseActivity {
                     // new reply appears once.
                     page = 0 ;
                     mDatas.clear();
+                    adapter.notifyDataSetChanged();
                     mEvContent.setText("");
                     newsReplyList(page,sid,true);
                     Toast.makeText(mContext,"操作成功",Toast.LENGTH_SHORT).show();
@@ -279,6 +280,7 @@ public class ReplyDetailActivity extends BaseActivity {
         // Reset before the reload so refreshed data is not appended to the old list.
         page = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         newsReplyList(page,sid,true);
     }
 
