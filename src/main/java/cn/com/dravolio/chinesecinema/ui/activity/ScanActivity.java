@@ -36,8 +36,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     private TopMenu topmenu;
     /**
-     * Set while a result is being handled so that later frames are ignored. It is reset only when
-     * a ticket lookup fails.
+     * Set while a result is being handled so that later frames are ignored. It is reset when a
+     * lookup fails or when the screen starts again for coupon and goods order scans.
      */
     public boolean isScan;
     public int type;//0.优惠券/商品订单; 1.票码
@@ -87,6 +87,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // Read on every start rather than once in onCreate. It defaults to 0 when the extra is
         // missing.
         type = getIntent().getIntExtra("type", 0);
+        if (type == 0) {
+            isScan = false;
+        }
     }
 
     @Override
@@ -146,8 +149,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                             }
                             finish();
                         } else if (result.length() == 13) {
-                            // This path does not set isScan, so each further scan of the same code
-                            // starts another request.
+                            // Set before the request so that frames scanned in the meantime are
+                            // ignored. The callbacks clear it on failure.
+                            isScan = true;
                             loadGoodsOrderDetail(result);
                         } else {
                             ToastUtils.showShortToast(mContext, "无法识别");
@@ -174,6 +178,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                     public void onError(Call call, Exception e) {
                         connectError();
                         ToastUtils.showShortToast(mContext, "无法识别");
+                        isScan = false;
                     }
 
                     @Override
@@ -183,6 +188,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                             intent.putExtra("result", response);
                             intent.setClass(mContext, OrderProgressActivity.class);
                             mContext.startActivity(intent);
+                        } else {
+                            isScan = false;
                         }
                         closeProgress();
                     }
