@@ -662,6 +662,8 @@ public class SeatActivity extends BaseActivity {
                                 alert(isExchange);
                             }
 
+                        } else {
+                            ToastUtils.showShortToast(mContext, result.message);
                         }
                     }
                 });
@@ -746,9 +748,9 @@ public class SeatActivity extends BaseActivity {
                         if (isSuccess(result)) {
                             String buy_film_id = mSpUtils.getString("buy_film_id", "");
                             if ("".equals(buy_film_id)) {
-                                mSpUtils.putString("buy_film_id", buy_film_id);
+                                mSpUtils.putString("buy_film_id", filmId);
                             } else {
-                                mSpUtils.putString("buy_film_id", buy_film_id + "," + buy_film_id);
+                                mSpUtils.putString("buy_film_id", buy_film_id + "," + filmId);
                             }
                             mSpUtils.putBoolean("is_monitoring", true);
                             alert(isExchange);
@@ -789,9 +791,9 @@ public class SeatActivity extends BaseActivity {
                         if (isSuccess(result)) {
                             String buy_film_id = mSpUtils.getString("buy_film_id", "");
                             if ("".equals(buy_film_id)) {
-                                mSpUtils.putString("buy_film_id", buy_film_id);
+                                mSpUtils.putString("buy_film_id", filmId);
                             } else {
-                                mSpUtils.putString("buy_film_id", buy_film_id + "," + buy_film_id);
+                                mSpUtils.putString("buy_film_id", buy_film_id + "," + filmId);
                             }
                             mSpUtils.putBoolean("is_monitoring", true);
                             alert(isExchange);
@@ -970,6 +972,7 @@ public class SeatActivity extends BaseActivity {
         locks = new ArrayList<>();
         lineNum = new ArrayList<>();
         seatMap = new HashMap<>();
+        firstRowValue = 50;
         Map<Integer, SelectSeat.Seat> map = new TreeMap<>();
         int actuals = 1;  //排数有单独的编号，计算真实排
         for (List<SelectSeat.Seat> dataList : dataArr) {
@@ -1235,7 +1238,7 @@ public class SeatActivity extends BaseActivity {
                     btn.setText(ss);
 
                     btn.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.cancel_complain, 0);
-                    selectedRowColumn.put(btn, new int[]{row, column});
+                    selectedRowColumn.put(btn, new int[]{tempSeat.x - 1, tempSeat.y - 1});
                     buttonHashMap.put(id, btn);
                 }
                 // For 1 to 3 seats, the first count buttons show and the rest are replaced by
