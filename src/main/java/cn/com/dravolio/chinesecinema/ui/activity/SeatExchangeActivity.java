@@ -166,7 +166,7 @@ public class SeatExchangeActivity extends BaseActivity {
                         if (isSuccess(selectSeat)) {
                             showFilm(selectSeat.film);
                             showSeat(selectSeat.seat,selectSeat.film.hall_icon);
-                            if (selectSeat.recommend!=null&&selectSeat.recommend.get(0)!=null&&!selectSeat.recommend.get(0).isEmpty()){
+                            if (selectSeat.recommend!=null&&!selectSeat.recommend.isEmpty()&&selectSeat.recommend.get(0)!=null&&!selectSeat.recommend.get(0).isEmpty()){
                                 seat=selectSeat.recommend.get(0).get(0);
                             }
                         } else {
@@ -211,8 +211,8 @@ public class SeatExchangeActivity extends BaseActivity {
             for (int j = 0; j < seat.size(); j++) {
                 seatItem = seat.get(j);
                 // The aisle check comes first, so an aisle is never selectable whatever its
-                // status. Only "ok" seats go into seatMap. "booked" seats go to locks and any
-                // other status goes to solds.
+                // status. Only "ok" seats go into seatMap. "booked" seats go to both locks and
+                // solds, and any other status goes to solds.
                 if ("road".equals(seatItem.type)) {
                     roads.add(seatItem);
                     roadCount++;
@@ -220,6 +220,7 @@ public class SeatExchangeActivity extends BaseActivity {
                     seatMap.put(getID(seatItem.x-1,seatItem.y-1),seatItem);
                 }else if ("booked".equals(seatItem.seatStatus)){
                     locks.add(seatItem);
+                    solds.add(seatItem);
                 }else if (!"ok".equals(seatItem.seatStatus)){
                     solds.add(seatItem);
                 }
