@@ -107,7 +107,10 @@ public class SpecialCardDetailActivity extends BaseActivity {
 
 
     private void setData(SpecialCardDetailBean.SpecialCardDetail info){
-        if(info == null) return;
+        if(info == null) {
+            loadLayout.setVisibility(View.GONE);
+            return;
+        }
         // Server times are in seconds. The long literal keeps the product in long arithmetic, so
         // 1700000000 * 1000L gives 1700000000000 ms without int overflow.
         tvStartTime.setText("开始时间："+ DateUtil.stampToDate(info.start_time*1000L,"yyyy-MM-dd HH:mm:ss"));
