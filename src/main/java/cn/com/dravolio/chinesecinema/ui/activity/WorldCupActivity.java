@@ -241,11 +241,17 @@ public class WorldCupActivity extends BaseActivity implements WorldCupAdapter.It
                     @Override
                     public void onError(Call call, Exception e) {
                         connectError();
-                        refreshLayout.finishRefresh();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                     @Override
                     public void onResponse(WorldCup worldCup) {
+                        // Views are unbound once the page is destroyed.
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         if (isSuccess(worldCup)) {
                             // The background path is appended to the static host.
                             GlideUtil.getInstance().ImageLoadNoDef(mContext, "https://static.cinema.example" + worldCup.activity.background, 0, activityMain);
@@ -285,7 +291,7 @@ public class WorldCupActivity extends BaseActivity implements WorldCupAdapter.It
                     @Override
                     public void onResponse(Result result) {
                         ToastUtils.showShortToast(mContext, result.message);
-                        if (isSuccess(result)) {
+                        if (isSuccess(result) && refreshLayout != null) {
                             // A successful vote reloads everything on the current tab so the
                             // totals update.
                             loadingData(status);
