@@ -78,6 +78,7 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
     Button confirmBtn;
     RelativeLayout loadingLayout;
     private String userToken;
+    private Disposable codeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
                     return;
                 }
                 // The button stays disabled through the captcha and SMS steps. The countdown
-                // handler is the only place that re-enables it.
+                // handler re-enables it, as does a failed code request.
                 codeBtn.setEnabled(false);
                 codeBtn.setClickable(false);
                 // This ends in onButtonClick, which fetches the captcha parameters.
@@ -147,6 +148,9 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (codeDisposable != null) {
+            codeDisposable.dispose();
+        }
         ButterKnife.unbind(this);
 
         // This stops the timer thread and drops queued ticks, so no tick reaches the handler after
@@ -157,6 +161,15 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
         }
 
         handler.removeCallbacksAndMessages(null);
+    }
+
+    private void resetCodeRequest() {
+        if (codeBtn == null) {
+            return;
+        }
+        loadingLayout.setVisibility(View.GONE);
+        codeBtn.setEnabled(true);
+        codeBtn.setClickable(true);
     }
 
     //定时器
@@ -207,7 +220,7 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
                 .subscribe(new RxObserver<ResultBean<VerifyCode>>() {
                     @Override
                     public void OnSuccess(ResultBean<VerifyCode> verifyCodeResultBean) {
-                        // Only code 0 hides the loading layer and starts the countdown.
+                        // Only code 0 starts the countdown.
                         if (verifyCodeResultBean.code == 0) {
                             loadingLayout.setVisibility(View.GONE);
                             // Any running countdown is stopped first. Two live timers would both
@@ -234,6 +247,7 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
                             // ms.
                             timer.schedule(timerTask, 0, 1000);
                         } else {
+                            resetCodeRequest();
                             ToastUtils.showShortToast(WxBindPhoneActivity.this, verifyCodeResultBean.message);
                         }
                     }
@@ -245,12 +259,13 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
 
                     @Override
                     public void OnFail(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        resetCodeRequest();
+                        ToastUtils.showShortToast(WxBindPhoneActivity.this, "网络连接失败！");
                     }
 
                     @Override
                     public void OnDisposable(Disposable d) {
-
+                        codeDisposable = d;
                     }
                 });
 
@@ -292,7 +307,10 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
 
                     @Override
                     public void OnFail(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        if (loadingLayout != null) {
+                            loadingLayout.setVisibility(View.GONE);
+                            ToastUtils.showShortToast(WxBindPhoneActivity.this, "网络连接失败！");
+                        }
                     }
 
                     @Override
@@ -450,8 +468,10 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            resetCodeRequest();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            resetCodeRequest();
                         }
                     }
 
@@ -462,7 +482,8 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
 
                     @Override
                     public void OnFail(ExceptionHandle.ResponeThrowable responeThrowable) {
-
+                        resetCodeRequest();
+                        ToastUtils.showShortToast(WxBindPhoneActivity.this, "网络连接失败！");
                     }
 
                     @Override
