@@ -57,6 +57,10 @@ public class CoillingActivity extends MvpActivity<CoillingDetailPresenter> imple
      * Stays 0 until a pay radio button is checked. Only onCheckedChanged sets it, to 2 or 3.
      */
     private int type;
+    /**
+     * The pay type sent with the last submit. The payment response is handled with this type.
+     */
+    private int submittedType;
     private String orderformId;
     /**
      * aliPay is given this handler, so the Alipay result comes back here and goes to the
@@ -120,12 +124,12 @@ public class CoillingActivity extends MvpActivity<CoillingDetailPresenter> imple
         else if (o instanceof PayInfo)
         {
             PayInfo payInfo = (PayInfo) o;
-            // A PayInfo that arrives while type is still 0 is ignored.
-            if (type==2)
+            // A PayInfo for a submit made while type was still 0 is ignored.
+            if (submittedType==2)
             {
                 presenter.aliPay(mHandler, payInfo.getContent().getAlipay_content());
             }
-            else if (type==3)
+            else if (submittedType==3)
             {
                 presenter.wxPay(payInfo.getContent());
             }
@@ -138,6 +142,7 @@ public class CoillingActivity extends MvpActivity<CoillingDetailPresenter> imple
         {
             case R.id.activity_dailet_submit:
                 // type goes to the server as a string, so "0" is sent if nothing was chosen.
+                submittedType = type;
                 presenter.coilingPayment(Tool.beanToMap(
                         new CoillingPayApi(mSpUtils, coilingInfo.getCoilingset_id(), type + "")));
                 break;
