@@ -152,7 +152,7 @@ public class FilmTicketOrderDetailsActivity extends MvpActivity<FilmTicketOrderD
         // On a screen 1080 px wide this is 1080 / 1.7 = 635.29, truncated to 635.
         int width = (int) (x / 1.7);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) qrcodeIv.getLayoutParams();
-        layoutParams.weight = width;
+        layoutParams.width = width;
         layoutParams.height = width;
         qrcodeIv.setLayoutParams(layoutParams);
         // The QR bitmap is generated at the same size as the view, so it is shown without scaling.
