@@ -422,6 +422,10 @@ public class PaySetMealActivity extends MvpActivity<PaySetMealpresenter> {
                             // Expects seat_tv to hold at least three space-separated tokens. The
                             // first is the hall, and the second and third are joined as the time.
                             String[] splist = seat_tv.getText().toString().split(" ");
+                            if (splist.length < 3){
+                                dialog.show();
+                                return;
+                            }
                             hid = splist[0].trim();
                             takerTime = splist[1].trim() + " " + splist[2].trim();
                             break;
