@@ -47,6 +47,7 @@ public class ActiviticesRAdapter extends BaseRecycleAdapter<ActiviticesRAdapter.
         if ("1".equals(news.is_late)) {
             holder.mTvStatus.setVisibility(View.GONE);
         } else {
+            holder.mTvStatus.setVisibility(View.VISIBLE);
             holder.mTvStatus.setImageResource(R.mipmap.icon_recommend);
         }
         boolean b = "1".equals(news.is_late);
