@@ -109,9 +109,11 @@ public class CommentAdapter extends BaseRecycleAdapter<CommentAdapter.CommentHol
                 context.startActivity(intent);
             }
         });
-        // A null reply list skips binding replies.
+        // A null reply list clears any replies left from a previous bind.
         if (comment.getAdminReply() != null) {
             holder.setList(context, comment.getAdminReply());
+        } else {
+            holder.mRvReply.setAdapter(null);
         }
 
     }
