@@ -153,6 +153,9 @@ public class DiscountAdapter extends BaseAdapter {
             holder.remarkTv.setText(span);
             final View remarkLayout = holder.remarkLayout;
             final CheckBox checkbox = holder.checkbox;
+            ViewGroup.LayoutParams remarkParams = remarkLayout.getLayoutParams();
+            remarkParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            remarkLayout.setLayoutParams(remarkParams);
             // The expanded state lives on the item, not the view, so a recycled row shows the
             // state of its current item.
             if (discountInfo.visibility) {
