@@ -97,10 +97,10 @@ public class FilmAdapter extends BaseAdapter {
         // Runs on every bind and always overwrites the button text and background. A presell film
         // gets the presell background, and any other film gets the normal one.
         if (data.presell) {
-            holder.mBtnBuyTicket.setText(isExchange() ? R.string.buy_ticket : R.string.exchange);
+            holder.mBtnBuyTicket.setText(isExchange() ? R.string.exchange : R.string.buy_ticket);
             holder.mBtnBuyTicket.setBackgroundResource(R.drawable.shape_btn_presell);
         } else {
-            holder.mBtnBuyTicket.setText(isExchange() ? R.string.buy_ticket : R.string.exchange);
+            holder.mBtnBuyTicket.setText(isExchange() ? R.string.exchange : R.string.buy_ticket);
             holder.mBtnBuyTicket.setBackgroundResource(R.drawable.shape_btn_normal);
         }
         // A new listener is attached on each bind, so a reused row reports its current position.
