@@ -171,6 +171,7 @@ public class FilmTimesAdapter extends BaseAdapter {
                     if (playTimes.market_price == 0) {
                         holder.mTvResidueMember.setVisibility(View.GONE);
                     } else {
+                        holder.mTvResidueMember.setVisibility(View.VISIBLE);
                         holder.mTvResidueMember.setText("¥" + Tool.toPriceString(playTimes.member_price));
                     }
                     holder.mTvTicketPrice.setText("¥" + Tool.toPriceString(playTimes.market_price));
