@@ -79,6 +79,7 @@ public class HistoryOrderAdapter extends BaseAdapter {
         } else if (order.score_type == 2) {
             holder.mTvFilmRoomNo.setVisibility(View.GONE);
             holder.mTvOrder.setText(getContext().getResources().getString(R.string.souvenir));
+            holder.mTvOrderDescribe.setText("");
             holder.mTvOrderPriceOrDate.setText(order.score + "T币");
             params.height = DeviceUtil.dpTopx(getContext(), 48);
             params.width = DeviceUtil.dpTopx(getContext(), 48);
