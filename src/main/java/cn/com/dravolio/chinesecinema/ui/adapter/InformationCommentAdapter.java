@@ -70,8 +70,9 @@ public class InformationCommentAdapter extends BaseAdapter {
             }
         });
 
-        // Without admin replies, no reply list is set up for this row.
+        // Without admin replies, the reply list of this row is cleared.
         if (comment.getAdminReply() == null) {
+            holder.mRvReply.setAdapter(null);
             return convertView;
         }
         // A fresh CommentReplyAdapter and LinearLayoutManager are created on each bind that has
