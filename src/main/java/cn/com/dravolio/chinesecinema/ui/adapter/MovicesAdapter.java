@@ -64,6 +64,9 @@ public class MovicesAdapter extends RecyclerView.Adapter<MovicesAdapter.MyViewHo
                     // margin applies only to the last film, at index mDatas.size() - 1.
                     GridLayoutManager.LayoutParams layout = (GridLayoutManager.LayoutParams) holder.movice_layout.getLayoutParams();
                     layout.setMargins(0, 0, 0, UIUtils.dp2Px(30));
+                } else {
+                    GridLayoutManager.LayoutParams layout = (GridLayoutManager.LayoutParams) holder.movice_layout.getLayoutParams();
+                    layout.setMargins(0, 0, 0, 0);
                 }
 
                 // The listener captures the bind position and reads the film from mDatas when
@@ -139,8 +142,8 @@ public class MovicesAdapter extends RecyclerView.Adapter<MovicesAdapter.MyViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // the last position is always treated as the footer
-        if (position == getItemCount() - 1) {
+        // the last position is treated as the footer when a footer view is set
+        if (mFooterView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
         return TYPE_NORMAL;
@@ -211,6 +214,7 @@ public class MovicesAdapter extends RecyclerView.Adapter<MovicesAdapter.MyViewHo
         if (tags.length > 0) {
             String tagStr = TextUtils.join(" ", tags);
             tv.setText(tagStr);
+            tv.setVisibility(View.VISIBLE);
         } else {
             tv.setVisibility(View.GONE);
         }
