@@ -112,6 +112,8 @@ public class MyCommentAdapter extends BaseAdapter {
                 holder.mTvCommentCinemGrade.setText(commentInfo.stars);
                 if (commentInfo.comment_time != null) {
                     holder.mTvTimeTop.setText(DateFormatUtil.formatTimestamp(commentInfo.comment_time));
+                } else {
+                    holder.mTvTimeTop.setText("");
                 }
                 holder.mTvItemCommentContent.setText(commentInfo.content);
                 // cover is appended to a fixed host, so it must be a path.
@@ -122,6 +124,8 @@ public class MyCommentAdapter extends BaseAdapter {
                 holder.mTvDescribeOrRoom.setText(cinemaName+"  " + commentInfo.hall_name);
                 if (commentInfo.start_time != null)
                     holder.mTvCommentDateTime.setText(DateFormatUtil.getDateTimeStr(new Date(Long.parseLong(commentInfo.start_time) * 1000)).substring(0, 16));
+                else
+                    holder.mTvCommentDateTime.setText("");
             } else {
                 //显示和我相关的影片评论信息
                 holder.mRlItemCommentFilm.setVisibility(View.VISIBLE);
