@@ -302,7 +302,7 @@ public class NewDiscountAdapter extends BaseAdapter {
     }
 
     public void setFilmStates(int position, boolean isClick) {
-        filmDiscountStatus.put(position, false);
+        filmDiscountStatus.put(position, isClick);
     }
 
     public void clearGoodsStates(int position) {
@@ -317,7 +317,7 @@ public class NewDiscountAdapter extends BaseAdapter {
     }
 
     public void setGoodsStates(int position, boolean isClick) {
-        goodsDiscountStatus.put(position, false);
+        goodsDiscountStatus.put(position, isClick);
     }
 
     /** 展开 **/
