@@ -110,9 +110,9 @@ public class NewSetMealAdapter extends BaseAdapter {
         GlideUtil.getInstance().ImageLoad(getContext(), "https://oss.example" + goods.images, 5, holder.mIvSetMeal, 200, 140);
         holder.mTvSetMeal.setText(goods.name);
         holder.mTvSetMealPrice.setText(Tool.toPriceString(goods.price));
-        // Example: price 30, discount 8 shows ¥24.00. Unlike getMemberPrice, a discount of 0 is
-        // not mapped to 10 here, so it shows ¥0.00.
-        holder.mTvSetMealDiscount.setText("¥" + new BigDecimal(goods.price * goods.discount / 10).setScale(2, BigDecimal.ROUND_HALF_UP));
+        // Example: price 30, discount 8 shows ¥24.00. As in getMemberPrice, a discount of 0 is
+        // read as 10 here, so it shows the full price.
+        holder.mTvSetMealDiscount.setText("¥" + new BigDecimal(goods.price * (goods.discount != 0 ? goods.discount : 10) / 10).setScale(2, BigDecimal.ROUND_HALF_UP));
 
         // Rows are recycled, so both branches reset visibility and re-attach listeners every time.
         // The listeners then capture this row's position and goods.
