@@ -85,7 +85,7 @@ public class NewUseDiscountAdapter extends BaseAdapter {
         SpannableStringBuilder timeSsb5 = new SpannableStringBuilder("");
         if (discountInfo.use_cinema != null && !discountInfo.use_cinema.equals("")) {//门店列表
             String time1 = null;
-            if (vh.discountInfoTv.getText().toString().equals("特殊厅不可用")) {
+            if (discountInfo.type == 1 && (discountInfo.coupon_type == 3 || discountInfo.coupon_type == 4) && discountInfo.open_special_hall == false) {
                 time1 = "可用门店：" + "\n" + discountInfo.use_cinema + "\n" + discountInfo.special_explain + "\n\n";
             } else {
                 time1 = "可用门店：" + "\n" + discountInfo.use_cinema + "\n\n";
@@ -274,7 +274,7 @@ public class NewUseDiscountAdapter extends BaseAdapter {
     }
 
     public void setFilmStates(int position, boolean state) {
-        filmDiscountStatus.put(position, false);
+        filmDiscountStatus.put(position, state);
     }
 
     public void clearGoodsStates(int position) {
@@ -289,7 +289,7 @@ public class NewUseDiscountAdapter extends BaseAdapter {
     }
 
     public void setGoodsStates(int position, boolean state) {
-        goodsDiscountStatus.put(position, false);
+        goodsDiscountStatus.put(position, state);
     }
 
     /**
