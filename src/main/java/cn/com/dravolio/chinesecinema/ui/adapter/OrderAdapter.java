@@ -146,6 +146,7 @@ public class OrderAdapter extends BaseAdapter {
             if (order.score_type == 1) {
                 viewHolder.mTvOrder.setText(order.name);
                 viewHolder.mTvFilmPlayTime.setVisibility(View.VISIBLE);
+                viewHolder.mTvFilmRoomNo.setVisibility(View.VISIBLE);
                 // Unlike the ticket branches, a missing time is tolerated here and leaves the play
                 // time blank.
                 if (order.time == null || order.time.length() < 1) {
