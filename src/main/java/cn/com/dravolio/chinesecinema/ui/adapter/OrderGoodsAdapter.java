@@ -120,9 +120,8 @@ public class OrderGoodsAdapter extends BaseAdapter{
             }
         });
 
-        // The drawable is reset from isDeleteAll on every bind, not from the contents of
-        // seleteIds.
-        if(isDeleteAll){
+        // The drawable is reset from the contents of seleteIds on every bind.
+        if(seleteIds.contains(order.orderform_id)){
             imgChack.setBackgroundResource(R.drawable.red_check);
         }else{
             imgChack.setBackgroundResource(R.drawable.red_uncheck);
@@ -160,7 +159,7 @@ public class OrderGoodsAdapter extends BaseAdapter{
     }
 
     public void setDelete(boolean delete) {
-        // Switching delete mode clears the all-selected flag but leaves the ids already collected.
+        // Switching delete mode clears the all-selected flag and the ids already collected.
         isDelete = delete;
         setDeleteAll(false);
         notifyDataSetChanged();
@@ -168,8 +167,8 @@ public class OrderGoodsAdapter extends BaseAdapter{
 
     public void setDeleteAll(boolean deleteAll) {
         isDeleteAll = deleteAll;
-        // true replaces the selection with every loaded order's id. false only drops the flag and
-        // keeps the ids.
+        // true replaces the selection with every loaded order's id. false drops the flag and
+        // clears the ids.
         if(isDeleteAll){
             List<OrderList.Order> strings = getData();
             if(strings != null){
@@ -178,6 +177,8 @@ public class OrderGoodsAdapter extends BaseAdapter{
                     seleteIds.add(strings.get(i).orderform_id);
                 }
             }
+        }else{
+            seleteIds.clear();
         }
         notifyDataSetChanged();
     }
