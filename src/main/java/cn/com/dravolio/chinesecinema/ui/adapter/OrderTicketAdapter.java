@@ -109,8 +109,8 @@ public class OrderTicketAdapter extends BaseAdapter {
                     selectDeleteItem(imgChack,order.orderform_id);
                 }
             });
-            // The icon drawn at bind time follows isDeleteAll alone.
-            if(isDeleteAll){
+            // The icon drawn at bind time follows whether the id is in seleteIds.
+            if(seleteIds.contains(order.orderform_id)){
                 imgChack.setBackgroundResource(R.drawable.red_check);
             }else{
                 imgChack.setBackgroundResource(R.drawable.red_uncheck);
