@@ -69,7 +69,7 @@ public class PlayDateAdapter extends RecyclerView.Adapter<PlayDateAdapter.ViewHo
         if (isInDialog) {
             // In a dialog the item is cut to 85% width, so 360 px becomes 306 px, with a 5 dp
             // right margin. params is one object shared by all items.
-            params.width = (int) (params.width * 0.85);
+            params.width = (int) (itemWidth * 0.85);
             params.setMargins(0, 0, UIUtils.dp2Px(5), 0);
             view.setLayoutParams(params);
         } else {
