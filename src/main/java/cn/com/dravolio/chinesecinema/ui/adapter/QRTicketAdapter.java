@@ -103,8 +103,8 @@ public class QRTicketAdapter extends RecycleAdapter<QRTicketAdapter.QRTicketHold
         }
 
         /**
-         * Seat-dependent views (QR image, number, seat label) are written only when the ticket has
-         * a seat.
+         * Seat-dependent views (QR image, number, seat label) are filled from the seat when the
+         * ticket has one, and cleared otherwise.
          */
         public void init(QRTicketInfo ticketInfo) {
             tvOrderFilmName.setText(ticketInfo.getMovie_name());
@@ -119,6 +119,10 @@ public class QRTicketAdapter extends RecycleAdapter<QRTicketAdapter.QRTicketHold
                 // Builds a seat label such as "5排12座" from row 5 and column 12.
                 String seat = ticketInfo.getSeat().getRow() + "排" + ticketInfo.getSeat().getColumn() + "座";
                 tvOrderSeat.setText(seat);
+            } else {
+                mImgQr.setImageBitmap(null);
+                tvOrderMessage2.setText("");
+                tvOrderSeat.setText("");
             }
         }
 
