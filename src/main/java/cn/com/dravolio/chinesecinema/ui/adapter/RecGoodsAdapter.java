@@ -65,8 +65,12 @@ public class RecGoodsAdapter extends RecyclerView.Adapter<RecGoodsAdapter.RecGoo
             }
             holder.layout.setLayoutParams(layoutParams);
             // The image load is sized to the computed tile, 465 x 960 in the example above.
-            GlideUtil.getInstance().ImageLoad(App.mContext, "https://oss.example" + goodsBeanList.get(position).cover, 0,
-                    holder.imageView, width,height);
+            if (TextUtils.isEmpty(goodsBeanList.get(position).cover)){
+                Glide.with(App.mContext).load(R.drawable.taide).into(holder.imageView);
+            }else {
+                GlideUtil.getInstance().ImageLoad(App.mContext, "https://oss.example" + goodsBeanList.get(position).cover, 0,
+                        holder.imageView, width,height);
+            }
         } else {
             int width=  (DeviceUtil.getScreenWidth(App.mContext) / 2 - UIUtils.dp2Px(25));
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.layout.getLayoutParams();
