@@ -119,9 +119,10 @@ public class SetMealAdapter extends BaseAdapter {
         GlideUtil.getInstance().ImageLoad(getContext(), "https://oss.cinema.example" + info.images, 5, holder.mIvSetMeal, 200, 140);
         holder.mTvSetMeal.setText(info.name);
         holder.mTvSetMealPrice.setText(Tool.toPriceString(info.price));
-        // Shown discount price is price × discount / 10 in double, rounded HALF_UP to two places.
+        // Shown discount price is price × discount / 10 in double (a discount of 0 counts as 10),
+        // rounded HALF_UP to two places.
         // Example: price 30, discount 8 gives "¥24.00".
-        double price = info.price * info.discount / 10.0;
+        double price = info.price * (info.discount == 0 ? 10 : info.discount) / 10.0;
         BigDecimal bigDecimal = new BigDecimal(price);
         bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         holder.mTvSetMealDiscount.setText("¥" +bigDecimal );
