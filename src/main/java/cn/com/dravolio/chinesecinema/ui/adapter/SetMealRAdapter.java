@@ -194,6 +194,8 @@ public class SetMealRAdapter extends RecycleAdapter<RecycleAdapter.ViewHolder> {
                 });
             }
             holder.mTvSetMealNumber.setText(goods.number + "");
+            holder.mBtnSetMealSubtract.setVisibility(goods.number > 0 ? View.VISIBLE : View.GONE);
+            holder.mTvSetMealNumber.setVisibility(goods.number > 0 ? View.VISIBLE : View.GONE);
             holder.mBtnSetMealAdd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
