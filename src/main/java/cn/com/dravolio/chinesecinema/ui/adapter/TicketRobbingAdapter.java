@@ -125,7 +125,7 @@ public class TicketRobbingAdapter extends BaseRecycleAdapter<TicketRobbingAdapte
             mBtnBuyTicket = (TextView) view.findViewById(R.id.btn_buy_ticket);
             // The strike-through is set once per holder; holders are reused, so it stays on every
             // original price.
-            mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
     }
