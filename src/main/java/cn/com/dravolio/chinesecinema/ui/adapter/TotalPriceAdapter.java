@@ -59,6 +59,7 @@ public class TotalPriceAdapter extends BaseAdapter {
             showTime = showTime / OneDay + 1;
             holder.mTvTotalPriceIssueTime.setText("上映" + showTime + "天");
             holder.mTvTodayTotalPriceOrComment.setText(data.today_box_office);
+            holder.mTvHistoryTotalPriceOrSort.setBackgroundColor(Color.parseColor("#00000000"));
             holder.mTvHistoryTotalPriceOrSort.setText(data.all_box_office);
         } else {
             FilmHeat.FilmHeatInfo data = (FilmHeat.FilmHeatInfo) getItem(position);
