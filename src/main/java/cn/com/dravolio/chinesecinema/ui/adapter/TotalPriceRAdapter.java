@@ -69,6 +69,7 @@ public class TotalPriceRAdapter extends BaseRecycleAdapter<TotalPriceRAdapter.My
             holder.mTvTotalPriceIssueTime.setText("上映" + showTime + "天");
             holder.mTvTodayTotalPriceOrComment.setText(data.today_box_office);
             holder.mTvHistoryTotalPriceOrSort.setText(data.all_box_office);
+            holder.mTvHistoryTotalPriceOrSort.setBackgroundColor(Color.parseColor("#00000000"));
         } else {
             FilmHeat.FilmHeatInfo data = (FilmHeat.FilmHeatInfo) mDatas.get(position);
             // Medal images stand in for ranks 1–3. Position 3 and later show position + 1, so
