@@ -85,7 +85,7 @@ public class UpcomingHAdapter extends BaseRecycleAdapter<UpcomingHAdapter.MyView
             holder.mTvSummarize.setText(film.sketch);
 
             //影片预告片
-            if ("".equals(film.trailer)) {
+            if (TextUtils.isEmpty(film.trailer)) {
                 holder.mIvPlay.setVisibility(View.GONE);
             } else {
                 holder.mIvPlay.setVisibility(View.VISIBLE);
@@ -109,6 +109,7 @@ public class UpcomingHAdapter extends BaseRecycleAdapter<UpcomingHAdapter.MyView
     private void setFilmTag(String[] tags,TextView textView) {
         if (tags.length > 0) {
             textView.setText(TextUtils.join(" ", tags));
+            textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
         }
