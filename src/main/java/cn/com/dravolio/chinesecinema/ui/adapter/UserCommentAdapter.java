@@ -76,6 +76,8 @@ public class UserCommentAdapter extends BaseAdapter {
 
         if(comment.getAdminReply()!=null){
             holder.setList(context,comment.getAdminReply());
+        } else {
+            holder.mRvReply.setAdapter(null);
         }
 
 
