@@ -259,11 +259,13 @@ public class WorldCupAdapter extends RecyclerView.Adapter {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select2.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select1.setText("已投票");
+                select2.setText("投Ta一票");
                 score.setText("");
                 return false;
             } else if (vote_type== 2) {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select2.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
+                select1.setText("投Ta一票");
                 select2.setText("已投票");
                 score.setText("");
                 return false;
@@ -287,9 +289,11 @@ public class WorldCupAdapter extends RecyclerView.Adapter {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select2.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select1.setText("已投票");
+                select2.setText("投Ta一票");
             } else if (vote_type== 2) {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select2.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
+                select1.setText("投Ta一票");
                 select2.setText("已投票");
             } else {
                 // voting closes once the start time (in seconds) has passed
@@ -318,9 +322,11 @@ public class WorldCupAdapter extends RecyclerView.Adapter {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select2.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select1.setText("已投票");
+                select2.setText("投Ta一票");
             } else if (vote_type == 2) {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
                 select2.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
+                select1.setText("投Ta一票");
                 select2.setText("已投票");
             } else {
                 select1.setBackgroundResource(R.drawable.shape_world_cup_textbg_disable);
