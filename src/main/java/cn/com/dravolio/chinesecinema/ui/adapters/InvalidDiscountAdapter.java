@@ -126,6 +126,9 @@ public class InvalidDiscountAdapter extends BaseAdapter {
         holder.remarkTv.setText(cinemaText.append(goodsText).append(expireText).append(scenariosText).append(rulesText));
         final RelativeLayout remarkLayout = holder.remarkLayout;
         final CheckBox checkBox = holder.checkbox;
+        ViewGroup.LayoutParams remarkParams = remarkLayout.getLayoutParams();
+        remarkParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        remarkLayout.setLayoutParams(remarkParams);
         // The expand state is restored from the item, not the view, since this convertView may
         // have been expanded for another item.
         if (discountInfo.visibility) {
