@@ -286,8 +286,8 @@ public class ChooseSeatDialog extends Dialog implements View.OnClickListener {
                 ll_hall.setVisibility(View.GONE);
                 confirm.setText("确认");
             }
-            if (cinemaSeatAdapter!=null){
-                cinemaSeatAdapter.notifyDataSetChanged();
+            if (cinemaSeatAdapter!=null && cinema_iv.isSelected()){
+                initCinemaRecycle();
 
 
             }
