@@ -33,6 +33,7 @@ public class WebViewDialog extends Dialog {
     private WebViewDialogListener onSureClickListener;
     private String group_id;
     private String url;
+    private Disposable disposable;
 
     public WebViewDialog(Context context) {
         super(context);
@@ -66,7 +67,7 @@ public class WebViewDialog extends Dialog {
         // Width is 95% of the screen width, truncated: 1080 px gives 1026 px. Height matches the
         // parent.
         view.setLayoutParams(new LinearLayout.LayoutParams((int) (context.getResources().getDisplayMetrics().widthPixels * 0.95), ViewGroup.LayoutParams.MATCH_PARENT));
-        setContentView(view);
+        setContentView(view, view.getLayoutParams());
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
         title = (TextView) findViewById(R.id.view_title);
@@ -104,6 +105,22 @@ public class WebViewDialog extends Dialog {
     }
 
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (disposable != null && disposable.isDisposed()) {
+            getOrderRemark();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onStop();
+    }
+
     public interface WebViewDialogListener {
         void onClick(View v);
     }
@@ -117,7 +134,7 @@ public class WebViewDialog extends Dialog {
                 .subscribe(new Observer<ResultBean<OrderRemark>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -131,11 +148,12 @@ public class WebViewDialog extends Dialog {
                     public void onError(Throwable e) {
                         // On failure contentTv keeps the text from the layout.
                         e.printStackTrace();
+                        disposable = null;
                     }
 
                     @Override
                     public void onComplete() {
-
+                        disposable = null;
                     }
                 });
     }
