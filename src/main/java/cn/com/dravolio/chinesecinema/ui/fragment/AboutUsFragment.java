@@ -191,7 +191,7 @@ public class AboutUsFragment extends MvpFragment<AboutUsPresenter> {
 
                 @Override
                 public void onResponse(CinameInfo cinameInfo) {
-                    if (isSuccess(cinameInfo)) {
+                    if (isSuccess(cinameInfo) && mtvTel != null) {
                         mtvTel.setText(cinameInfo.cinema.phone);
                     }
                 }
