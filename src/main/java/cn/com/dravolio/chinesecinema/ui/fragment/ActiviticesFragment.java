@@ -192,7 +192,7 @@ public class ActiviticesFragment extends BaseFragment {
         // When appending, an empty page ends paging: the list and page stay unchanged. A replace
         // always clears first, even if the new page is empty.
         if (token == 1) {
-            if (information.list.isEmpty()) {
+            if (information.list == null || information.list.isEmpty()) {
                 finishiRefreshLayout(token);
                 return;
             }
