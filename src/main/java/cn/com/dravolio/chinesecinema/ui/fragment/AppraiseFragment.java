@@ -46,6 +46,9 @@ public class AppraiseFragment extends BaseFragment {
     }
 
     void registerReceiver() {
+        if (receiver != null) {
+            return;
+        }
         receiver = new Receiver();
         IntentFilter intentFilter = new IntentFilter("chinesecinema.intent.action.FILM_COMMENT_SUCCESS");
         mContext.registerReceiver(receiver, intentFilter);
@@ -107,6 +110,9 @@ public class AppraiseFragment extends BaseFragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             String movieId = intent.getStringExtra("movieId");
+            if (appraises == null) {
+                return;
+            }
             // Removes the first entry with the matching movie_id. The loop breaks right after the
             // removal, so the modified list is not iterated further and no
             // ConcurrentModificationException is thrown.
