@@ -151,12 +151,18 @@ public class CinemaCommentFragment extends BaseFragment {
                 .execute(new DCallback<MyCommentList>() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         connectError();
                         refreshOrLoadFail();
                     }
 
                     @Override
                     public void onResponse(MyCommentList response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         //没有数据
                         if (response.code == 46005) {
                             // Code 46005 is treated as "no data": it ends any pull as failed and
@@ -174,6 +180,8 @@ public class CinemaCommentFragment extends BaseFragment {
                         isFirst = false;
                         if (isSuccess(response)) {
                             showCinemaComment(response.list);
+                        } else {
+                            refreshOrLoadFail();
                         }
                         closeProgress();
                     }
@@ -212,7 +220,7 @@ public class CinemaCommentFragment extends BaseFragment {
                 return;
             }
             //不足一页时用重新加载的第一页替换
-            if (cinames.size() < 10) {
+            if (page == 0) {
                 // This matches onLoadMore: a short list was fetched again from page 0, so the old
                 // rows are dropped to avoid duplicates.
                 cinames.clear();
