@@ -141,7 +141,7 @@ public class CinemaDetailFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(IsOK response) {
-                        if (isSuccess(response)) {
+                        if (isSuccess(response) && mTvCollection != null) {
                             mTvCollection.setSelected(true);
                             mTvCollection.setText("已关注");
                         }
@@ -164,7 +164,7 @@ public class CinemaDetailFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(IsOK response) {
-                        if (isSuccess(response)) {
+                        if (isSuccess(response) && mTvCollection != null) {
                             mTvCollection.setSelected(false);
                             mTvCollection.setText(R.string.attention);
                         }
