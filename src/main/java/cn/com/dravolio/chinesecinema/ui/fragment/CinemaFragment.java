@@ -162,6 +162,10 @@ public class CinemaFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Theatre theatre) {
+                        if (noDataLayout == null) {
+                            closeProgress();
+                            return;
+                        }
                         if (isSuccess(theatre)) {
                             cinema = theatre.cinema;
                             initFilmData(theatre.hot_films, flag);
@@ -255,11 +259,12 @@ public class CinemaFragment extends BaseFragment {
     }
 
     /**
-     * Applies one page of results. It shows the empty layout for a null or empty list, then
-     * appends or replaces, advances the page and tries the ad load.
+     * Applies one page of results. It shows the empty layout for a null or empty list unless an
+     * append finds films already shown, then appends or replaces, advances the page and tries
+     * the ad load.
      */
     private void initFilmData(List<Film> list, int flag) {
-        if (list == null || list.size() == 0) {
+        if ((list == null || list.size() == 0) && (flag != 1 || films.isEmpty())) {
             noDataLayout.setVisibility(View.VISIBLE);
         } else {
             noDataLayout.setVisibility(View.GONE);
