@@ -60,7 +60,7 @@ public class CinemaListFragment extends BaseFragment {
     private void showCinemaList(final Theatre theatre) {
         // The response can arrive after the activity has started finishing, and in that case no
         // adapter is attached.
-        if(mContext.isFinishing()){
+        if(mContext.isFinishing() || mLvCinemaList == null){
             return;
         }
         CinemaListAdapter adapter = new CinemaListAdapter(mContext, theatre.cinemas, theatre.cinema);
