@@ -167,17 +167,20 @@ public class CinemaMainFragment extends BaseFragment{
 				InputStreamReader insr = new InputStreamReader(
 						httpsConn.getInputStream(), "UTF-8");
 				BufferedReader br = new BufferedReader(insr);
-				String data = null;
-				// Only the first line of the reply is read.
-				if ((data = br.readLine()) != null) {
-					String[] retList = data.split(",");
-					if (retList.length > 2 && "200".equals(retList[0])) {
-						addreStr = retList[2];
-					} else {
-						addreStr = "";
+				try {
+					String data = null;
+					// Only the first line of the reply is read.
+					if ((data = br.readLine()) != null) {
+						String[] retList = data.split(",");
+						if (retList.length > 2 && "200".equals(retList[0])) {
+							addreStr = retList[2];
+						} else {
+							addreStr = "";
+						}
 					}
+				} finally {
+					insr.close();
 				}
-				insr.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
