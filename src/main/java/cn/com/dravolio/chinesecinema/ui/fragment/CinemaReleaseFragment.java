@@ -192,9 +192,6 @@ public class CinemaReleaseFragment extends BaseFragment implements OnRefreshList
             // Every filtered action, including a cinema change, restarts paging from page 0.
             page = 0;
             loadingData(page, size);
-
-
-            getFilmData(0, 0);
         }
     }
 
