@@ -27,13 +27,12 @@ public class AppStartTest {
         ViewPager pager = main.findViewById(R.id.viewPager_main);
         assertEquals(5, pager.getAdapter().getCount());
         AppDriver.waitFor("the films showing", () -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof CinemaFragment && fragment.getView() != null) {
-                    RecyclerView films = fragment.getView().findViewById(R.id.recycle);
-                    // the list's footer row comes before the films do
-                    return films.getAdapter() != null && films.getAdapter().getItemCount() > 0
-                            && films.getAdapter().getItemViewType(0) == MovicesAdapter.TYPE_NORMAL;
-                }
+            Fragment fragment = AppDriver.fragment(main, CinemaFragment.class);
+            if (fragment != null && fragment.getView() != null) {
+                RecyclerView films = fragment.getView().findViewById(R.id.recycle);
+                // the list's footer row comes before the films do
+                return films.getAdapter() != null && films.getAdapter().getItemCount() > 0
+                        && films.getAdapter().getItemViewType(0) == MovicesAdapter.TYPE_NORMAL;
             }
             return false;
         });

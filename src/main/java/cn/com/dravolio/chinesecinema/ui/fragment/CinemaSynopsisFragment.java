@@ -165,9 +165,12 @@ public class CinemaSynopsisFragment extends BaseFragment implements BaseFragment
     public void onDestroy() {
 
         super.onDestroy();
-        // Pairs with the registration made in init. The receiver is tied to the fragment, not its
-        // view, so it is released here rather than in onDestroyView.
-        mContext.unregisterReceiver(receiver);
+        // Pairs with the registration made in init. It is normally released in onDestroyView
+        // already, so this only releases one still registered.
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
         if (complaintPopu != null) {
             if (complaintPopu.isShowing()) {
                 complaintPopu.dismiss();
@@ -189,6 +192,10 @@ public class CinemaSynopsisFragment extends BaseFragment implements BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
         // Nulls every view field set by the ViewBinder.
         ButterKnife.unbind(this);
     }
@@ -576,7 +583,7 @@ public class CinemaSynopsisFragment extends BaseFragment implements BaseFragment
         tab_FindFragment_title.setTabMode(TabLayout.MODE_FIXED);
         tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(0)));
         tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(1)));
-        fAdapter = new CinemaTabAdapter(getFragmentManager(), list_fragment, list_title);
+        fAdapter = new CinemaTabAdapter(getChildFragmentManager(), list_fragment, list_title);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_FindFragment_title));
         viewPager.setAdapter(fAdapter);
         tab_FindFragment_title.setupWithViewPager(viewPager);

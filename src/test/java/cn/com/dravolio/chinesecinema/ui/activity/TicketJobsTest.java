@@ -86,10 +86,9 @@ public class TicketJobsTest {
     }
 
     private RecyclerView filmList(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof CinemaFragment && fragment.getView() != null) {
-                return fragment.getView().findViewById(R.id.recycle);
-            }
+        Fragment fragment = fragment(main, CinemaFragment.class);
+        if (fragment != null && fragment.getView() != null) {
+            return fragment.getView().findViewById(R.id.recycle);
         }
         throw new AssertionError("no film list");
     }
