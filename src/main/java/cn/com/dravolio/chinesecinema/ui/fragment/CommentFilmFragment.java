@@ -76,12 +76,14 @@ public class CommentFilmFragment extends BaseFragment {
                         // and the list is left as it was.
                         if (filmComment.code == 46005){
                             ToastUtils.showShortToast(mContext,"你还没有影评信息！");
-                            noDataLayout.setVisibility(View.VISIBLE);
+                            if (noDataLayout != null) {
+                                noDataLayout.setVisibility(View.VISIBLE);
+                            }
                             closeProgress();
                         }else{
                             // For any other code the progress indicator is closed whether or not
                             // isSuccess passes; only a successful response fills the list.
-                            if (isSuccess(filmComment)){
+                            if (isSuccess(filmComment) && noDataLayout != null && mLvCommentOfFilm != null){
                                 showFilmCommentList(filmComment.cinema_name,filmComment.list);
                             }
                             closeProgress();
@@ -98,9 +100,10 @@ public class CommentFilmFragment extends BaseFragment {
         }else{
             noDataLayout.setVisibility(View.VISIBLE);
         }
-        // The adapter and click listener are built only while the held list is null or empty.
-        // After that, the contents are replaced in place and the adapter is notified.
-        if(filmCommentInfos!=null && filmCommentInfos.size()>0){
+        // The adapter and click listener are built while the held list is null or empty, or the
+        // list view has no adapter yet. After that, the contents are replaced in place and the
+        // adapter is notified.
+        if(filmCommentInfos!=null && filmCommentInfos.size()>0 && mLvCommentOfFilm.getAdapter()!=null){
             filmCommentInfos.clear();
             filmCommentInfos.addAll(_filmCommentInfos);
             myCommentAdapter.notifyDataSetChanged();
