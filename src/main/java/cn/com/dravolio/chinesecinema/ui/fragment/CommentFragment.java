@@ -67,7 +67,7 @@ public class CommentFragment extends BaseFragment implements BaseFragment.OnRetu
         mTabLayout.addTab(mTabLayout.newTab().setText(list_title.get(0)));
         mTabLayout.addTab(mTabLayout.newTab().setText(list_title.get(1)));
 
-        fAdapter = new CinemaTabAdapter(getFragmentManager(), fragments,list_title);
+        fAdapter = new CinemaTabAdapter(getChildFragmentManager(), fragments,list_title);
         mMvpOrder.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
         mMvpOrder.setAdapter(fAdapter);
 
