@@ -206,6 +206,8 @@ public class CommentGoodsFragment extends BaseFragment implements OnViewClickLis
         // toast.
         if(resultCode==107)
         {
+            page = 0;
+            flag = 9;
             String stringExtra = data.getStringExtra("msg");
             if(stringExtra == null || stringExtra.length() == 0) {
                 ToastUtils.showShortToast(mContext,"评论成功");
