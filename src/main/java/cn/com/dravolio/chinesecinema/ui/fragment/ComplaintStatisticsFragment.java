@@ -64,6 +64,10 @@ public class ComplaintStatisticsFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ComplaintList complaintList) {
+                        if (noDataLayout == null){
+                            closeProgress();
+                            return;
+                        }
                         // 46005 means there are no complaints yet. The empty layout is shown and
                         // the list is left as it was.
                         if (complaintList.code == 46005){
