@@ -42,6 +42,7 @@ import cn.com.dravolio.chinesecinema.util.Tool;
 import cn.com.dravolio.chinesecinema.util.UIUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,7 +277,15 @@ public class DiscountFragment extends BaseFragment {
                 RedPacket redPacket = null;
                 if (!TextUtils.isEmpty(result)) {
                     Gson gson = new Gson();
-                    redPacket = gson.fromJson(result, RedPacket.class);
+                    try {
+                        redPacket = gson.fromJson(result, RedPacket.class);
+                    } catch (JsonSyntaxException e) {
+                        redPacket = null;
+                    }
+                }
+                if (redPacket == null) {
+                    DiscountFragment.this.dismiss();
+                    return;
                 }
                 loadQRCodeCoupon(redPacket);
             }
@@ -452,6 +461,7 @@ public class DiscountFragment extends BaseFragment {
         if (response == null || response.size() == 0) {
             noCouponLayout.setVisibility(View.VISIBLE);
         } else {
+            noCouponLayout.setVisibility(View.GONE);
             discountInfos.clear();
 
             if (response == null) {
