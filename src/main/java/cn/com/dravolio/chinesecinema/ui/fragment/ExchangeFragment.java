@@ -84,9 +84,10 @@ public class ExchangeFragment extends BaseFragment {
     }
 
     private void init() {
-        registerReceiver();
+        if (receiver == null) registerReceiver();
         initRecycle();
         // 9 is used as a refresh type, which replaces the list instead of appending.
+        page = 0;
         loadingExchange(9);
         // Tracks the down position and computes the move deltas, but always returns false, so the
         // event is never consumed.
@@ -150,16 +151,16 @@ public class ExchangeFragment extends BaseFragment {
     }
 
     /**
-     * A null or empty page changes nothing and does not advance page, so the next load-more asks
-     * for the same page.
+     * A null or empty page does not advance page, so the next load-more asks for the same page;
+     * on a refresh it still clears the list.
      */
     void showExchangeRecord(List<ExchangeList.ExchangeRecord> recodes, int type) {
+        if (type != 1) records.clear();
         if (recodes != null && recodes.size() > 0) {
-            if (type != 1) records.clear();
             this.records.addAll(recodes);
-            exChangeRAdapter.notifyDataSetChanged();
             page++;
         }
+        exChangeRAdapter.notifyDataSetChanged();
 
     }
 
