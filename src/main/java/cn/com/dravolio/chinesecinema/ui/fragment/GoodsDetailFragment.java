@@ -145,8 +145,9 @@ public class GoodsDetailFragment extends BaseFragment {
         this.phone = info.cinema_phone;
         cinemaTv.setText(info.cinema_name);
         cinemaAddressTv.setText(info.cinema_addr);
-        // This appends to the list the adapter holds, so applying the same response twice shows
-        // every item twice.
+        // This replaces the contents of the list the adapter holds, so applying the same response
+        // twice shows every item once.
+        goodsList.clear();
         goodsList.addAll(info.goods);
         adapter.notifyDataSetChanged();
         allPriceTv.setText("¥" + PriceUtil.toPriceString(info.true_price));
