@@ -61,6 +61,7 @@ public class HistoryOrderFragment extends BaseFragment {
 
     private void init() {
         mWvOrder.setVisibility(View.GONE);
+        historyOrders = null;
         loadHistoryOrderList(0, 0);
 
         mPtrlOrder.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
@@ -145,6 +146,7 @@ public class HistoryOrderFragment extends BaseFragment {
                         if (isPullUp) {
                             mPtrlOrder.loadmoreFinish(1);
                             isPullUp = false;
+                            --HistoryOrderFragment.this.page;
                         }
                     }
 
@@ -177,6 +179,7 @@ public class HistoryOrderFragment extends BaseFragment {
                             if (isPullUp) {
                                 mPtrlOrder.loadmoreFinish(1);
                                 isPullUp = false;
+                                --HistoryOrderFragment.this.page;
                             }
                             closeProgress();
                         }
@@ -185,10 +188,12 @@ public class HistoryOrderFragment extends BaseFragment {
     }
 
     private void showHistoryOrderList(List<OrderList.Order> list) {
+        boolean created = false;
         if (null == historyOrders || historyOrders.size() <= 0) {
             historyOrders = new ArrayList<>(list);
             historyOrderAdapter = new HistoryOrderAdapter(mContext, historyOrders);
             mLvOrder.setAdapter(historyOrderAdapter);
+            created = true;
         }
 
         if (isPullDown) {
@@ -198,7 +203,9 @@ public class HistoryOrderFragment extends BaseFragment {
             isPullDown = false;
             mPtrlOrder.refreshFinish(0);
         } else if (isPullUp) {
-            historyOrders.addAll(list);
+            if (!created) {
+                historyOrders.addAll(list);
+            }
             historyOrderAdapter.notifyDataSetChanged();
             isPullUp = false;
             mPtrlOrder.loadmoreFinish(0);
