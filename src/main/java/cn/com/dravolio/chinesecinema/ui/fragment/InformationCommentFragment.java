@@ -133,11 +133,17 @@ public class InformationCommentFragment extends BaseFragment {
                 execute(new DCallback<MyCommentList>() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        if (callBackValue == null) {
+                            return;
+                        }
                         refreshOrLoadFail();
                     }
 
                     @Override
                     public void onResponse(MyCommentList response) {
+                        if (callBackValue == null) {
+                            return;
+                        }
                         // 46005: no (more) comments
                         if (response.code == 46005) {
                             if (isFirst) {
@@ -184,7 +190,7 @@ public class InformationCommentFragment extends BaseFragment {
                 return;
             }
 
-            if (news.size() < 10) {
+            if (page == 0) {
                 news.clear();
             }
 
@@ -214,6 +220,9 @@ public class InformationCommentFragment extends BaseFragment {
 
         if (isPullUp) {
             isPullUp = false;
+            if (page > 0) {
+                --page;
+            }
             mPtrl.loadmoreFinish(1);
         }
     }
