@@ -173,7 +173,7 @@ public class InformationMainFragment extends BaseFragment implements BaseFragmen
         // Indexes 0 and 1 rely on initFragmentData having just added both titles.
         tabLayout.addTab(tabLayout.newTab().setText(list_title.get(0)));//添加tab选项卡
         tabLayout.addTab(tabLayout.newTab().setText(list_title.get(1)));
-        fAdapter = new CinemaTabAdapter(getFragmentManager(), list_fragment, list_title);
+        fAdapter = new CinemaTabAdapter(getChildFragmentManager(), list_fragment, list_title);
         viewPager.setAdapter(fAdapter);
         tabLayout.setupWithViewPager(viewPager);//将TabLayout和ViewPager关联起来。
         registerReceiver();
@@ -263,6 +263,11 @@ public class InformationMainFragment extends BaseFragment implements BaseFragmen
     }
 
     public void updateBanner(List<Slider.SliderInfo> sliders) {
+        // mBanner is nulled by unbind in onDestroyView, and the slider callback can still arrive
+        // afterwards.
+        if (mBanner == null) {
+            return;
+        }
         mBanner.update(changeBannerData(sliders));
     }
 
