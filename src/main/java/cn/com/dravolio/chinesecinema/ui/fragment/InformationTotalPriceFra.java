@@ -62,7 +62,7 @@ public class InformationTotalPriceFra extends BaseFragment {
         /**
          * 设置适配器
          */
-        mMvpTotalPrice.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        mMvpTotalPrice.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // This returns the same instance each time. The adapter asks only when it holds no
