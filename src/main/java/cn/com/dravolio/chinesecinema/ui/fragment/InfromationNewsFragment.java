@@ -158,7 +158,7 @@ public class InfromationNewsFragment extends BaseFragment implements SwipeRefres
 			}else{
 				ToastUtils.showShortToast(mContext,"没有更多数据了哦");
 			}
-			isPullDown=false;
+			isPullUp=false;
 		}else{
 			news.clear();
 			news.addAll(list);
