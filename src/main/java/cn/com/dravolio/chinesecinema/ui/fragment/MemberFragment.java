@@ -100,6 +100,15 @@ public class MemberFragment extends BaseFragment {
         IntentFilter filter = new IntentFilter("chinesecinema.intent.action.EXCHANGE_SUCCESS");
         mContext.registerReceiver(receiver,filter);
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
+    }
     /**
      * 我的页面控件事件处理
      * @param view
