@@ -64,7 +64,7 @@ public class MemberMainFragment extends BaseFragment {
         tab_FindFragment_title.setTabMode(TabLayout.MODE_FIXED);
         tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(0)));
         tab_FindFragment_title.addTab(tab_FindFragment_title.newTab().setText(list_title.get(1)));
-        fAdapter = new CinemaTabAdapter(getFragmentManager(), list_fragment, list_title);
+        fAdapter = new CinemaTabAdapter(getChildFragmentManager(), list_fragment, list_title);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_FindFragment_title));
 
         viewPager.setAdapter(fAdapter);
