@@ -312,6 +312,9 @@ public class MemberOtherFragment extends BaseFragment {
      * hides the details, shows the add entry and blanks every text field.
      */
     public void showCardInfo(MemberCard memberCard) {
+        if (memberCard != null && memberCard.cardInfo == null) {
+            memberCard = null;
+        }
         this.memberCard = memberCard;
 
         mLLMember.setVisibility(memberCard == null ? View.GONE : View.VISIBLE);
@@ -325,7 +328,7 @@ public class MemberOtherFragment extends BaseFragment {
             if (cardInfo == null) {
                 mimgMemberLogo.setVisibility(View.GONE);
                 mllmemberAdd.setVisibility(View.VISIBLE);
-                // A card with no cardInfo returns here, before the text fields are filled.
+                // A card with no cardInfo is treated as no card above, so this is not reached.
                 return;
             }
             if ("MI 5s Plus".equals(Build.MODEL)) {
@@ -363,6 +366,15 @@ public class MemberOtherFragment extends BaseFragment {
         receiver = new Receiver();
         IntentFilter filter = new IntentFilter("chinesecinema.intent.action.PAY_SUCCESS");
         mContext.registerReceiver(receiver, filter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     class Receiver extends BroadcastReceiver {
