@@ -27,8 +27,8 @@ public class MovieFragment extends BaseFragment {
     }
 
     private void initDate() {
-        // Uses this fragment's own manager, not its child manager.
-        fm = getFragmentManager();
+        // Uses this fragment's child manager.
+        fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         // Each call creates a new list. replace removes whatever content_frame_movice held before.
         cinemaListFragment = new CinemaListFragment();
