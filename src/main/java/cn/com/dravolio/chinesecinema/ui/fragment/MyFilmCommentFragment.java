@@ -158,6 +158,9 @@ public class MyFilmCommentFragment extends BaseFragment{
                 .build().execute(new DCallback<MyCommentList>() {
             @Override
             public void onError(Call call, Exception e) {
+                if (isPullUp && page > 0) {
+                    MyFilmCommentFragment.this.page = page - 1;
+                }
                 refreshOrLoadFail();
 
             }
@@ -182,6 +185,8 @@ public class MyFilmCommentFragment extends BaseFragment{
                     isFirst = false;
                     if (isSuccess(response)) {
                         showFilmComment(response.list);
+                    } else {
+                        refreshOrLoadFail();
                     }
 
                     closeProgress();
@@ -215,9 +220,9 @@ public class MyFilmCommentFragment extends BaseFragment{
                 return;
             }
 
-            // Under 10 items means page 0 was reloaded, so the old items are dropped to avoid
+            // Page 0 means page 0 was reloaded, so the old items are dropped to avoid
             // showing them twice.
-            if (films.size() < 10) {
+            if (page == 0) {
                 films.clear();
             }
 
