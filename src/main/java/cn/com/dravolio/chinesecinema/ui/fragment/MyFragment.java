@@ -546,6 +546,10 @@ public class MyFragment extends BaseFragment implements MyItemAdapter.RecycleOnI
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (receiver != null) {
+            mContext.unregisterReceiver(receiver);
+            receiver = null;
+        }
         ButterKnife.unbind(this);
     }
 
