@@ -128,16 +128,12 @@ public class MyInfoFragment extends BaseFragment {
             if (cinemas == null) {
                 return;
             }
-            // Titles are added only when the last used cinema name is known; otherwise the adapter
-            // gets an empty list.
-            if(cinameName != null) {
+            // All titles are added; the last used cinema name, when known, picks the default entry.
+            for (int i = 0; i < cinemas.size(); i++) {
+                list.add(cinemas.get(i).getTitle());
 
-                for (int i = 0; i < cinemas.size(); i++) {
-                    list.add(cinemas.get(i).getTitle());
-
-                    if(cinemas.get(i).getTitle().equals(cinameName)) {
-                        defaultPosition = i;
-                    }
+                if(cinemas.get(i).getTitle().equals(cinameName)) {
+                    defaultPosition = i;
                 }
             }
 
@@ -491,6 +487,7 @@ public class MyInfoFragment extends BaseFragment {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             final String path = cursor.getString(column_index);
+            cursor.close();
             modifyAvatar(new File(path));
         }
         // Result code 1 from the logoff screen closes the activity hosting this fragment.
