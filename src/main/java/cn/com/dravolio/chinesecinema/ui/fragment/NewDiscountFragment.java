@@ -229,7 +229,7 @@ public class NewDiscountFragment extends BaseFragment implements OnViewClickList
                 if (ticketPrice < discountInfo.limitMoney) {
                     msg = "购买电影票满" + discountInfo.limitMoney + "元可用";
                 }
-                if(select_seat_number!=-1&&seat_number!=-1&&seat_number<select_seat_number){
+                if(select_seat_number!=-1&&seat_number!=-1&&seat_number>=select_seat_number){
                     msg = "抢票禁止使用优惠券";
                 }
             } else if (discountInfo.type == 2) {
