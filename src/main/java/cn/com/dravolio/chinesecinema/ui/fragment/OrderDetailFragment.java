@@ -119,7 +119,7 @@ public class OrderDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(OrderDetail response) {
-                if (isSuccess(response)) {
+                if (isSuccess(response) && mLlOrderDetailFilm != null) {
                     showOrderDetail(response.info);
                 }
                 // The progress indicator is closed whether or not isSuccess accepts the response.
