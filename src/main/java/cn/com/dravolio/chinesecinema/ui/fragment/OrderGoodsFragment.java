@@ -70,7 +70,7 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
     OrderGoodsAdapter orderGoodsAdapter;
 
     /**
-     * page starts at 0 and only grows on load-more. size stays 0, which loadHistoryOrderList turns
+     * page starts at 0, grows on load-more and steps back when that load fails. size stays 0, which loadHistoryOrderList turns
      * into 10.
      */
     int page, size;
@@ -204,6 +204,7 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
                                     // list. Without it, a non-empty list would not change after
                                     // the delete.
                                     isPullDown = true;
+                                    page = 0;
                                     loadHistoryOrderList(0, 0);
                                     setDeleteState(false);
                                 }
@@ -238,6 +239,7 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
                         }
                         if (isPullUp) {
                             mPtrlOrder.loadmoreFinish(1);
+                            OrderGoodsFragment.this.page -= 1;
                             isPullUp = false;
                         }
                     }
@@ -270,6 +272,7 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
                             }
                             if (isPullUp) {
                                 mPtrlOrder.loadmoreFinish(1);
+                                OrderGoodsFragment.this.page -= 1;
                                 isPullUp = false;
                             }
 
@@ -288,10 +291,11 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
             orderList = new ArrayList<>();
         }
 
-        // An empty list is replaced by the response list itself, and a fresh adapter is bound to
-        // it.
+        // An empty list is replaced by a new list, filled here only on the first load, and a fresh
+        // adapter is bound to it.
         if (orderList.size() <= 0) {
-            orderList = orders;
+            orderList = new ArrayList<>();
+            if (!isPullDown && !isPullUp) orderList.addAll(orders);
             orderGoodsAdapter = new OrderGoodsAdapter(mContext, orderList);
             mLvOrder.setAdapter(orderGoodsAdapter);
             orderGoodsAdapter.setOnViewClickListener(this);
