@@ -179,6 +179,7 @@ public class OrderTicketFragment extends BaseFragment implements OnViewClickList
                                     // The flag is set so that showOrderList replaces the list
                                     // instead of appending to it.
                                     isPullDown = true;
+                                    page = 0;
                                     loadOrderList(0, 0);
                                     setDeleteState(false);
                                 }
@@ -214,6 +215,7 @@ public class OrderTicketFragment extends BaseFragment implements OnViewClickList
                 if (isPullUp) {
                     mPtrlOrder.loadmoreFinish(1);
                     isPullUp = false;
+                    page--;
                 }
             }
             @Override
@@ -249,6 +251,7 @@ public class OrderTicketFragment extends BaseFragment implements OnViewClickList
                     if (isPullUp) {
                         mPtrlOrder.loadmoreFinish(1);
                         isPullUp = false;
+                        page--;
                     }
                     closeProgress();
                 }
