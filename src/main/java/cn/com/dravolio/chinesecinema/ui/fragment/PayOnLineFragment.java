@@ -92,9 +92,15 @@ public class PayOnLineFragment extends BaseFragment {
             ToastUtils.showShortToast(mContext, "请输入支付金额");
             return;
         }
+        try {
+            Double.parseDouble(sum);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortToast(mContext, "请输入支付金额");
+            return;
+        }
         // The empty test comes first so parseDouble never sees an empty remain. Amounts compare as
-        // doubles, e.g. sum "30" against remain "25.5" is refused. Non-numeric text throws
-        // NumberFormatException.
+        // doubles, e.g. sum "30" against remain "25.5" is refused. Non-numeric sum text is refused
+        // above.
         if (remain.equals("") || Double.parseDouble(sum) > Double.parseDouble(remain)) {
             ToastUtils.showShortToast(mContext, "余额不足，请充值");
             return;
