@@ -307,8 +307,10 @@ public class RePwdFragment  extends BaseCahceFragment {
                             gt3GeetestUtils.getGeetest();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            gt3GeetestUtils.showFailedDialog();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            gt3GeetestUtils.showFailedDialog();
                         }
                     }
 
@@ -319,7 +321,7 @@ public class RePwdFragment  extends BaseCahceFragment {
 
                     @Override
                     public void OnFail(ExceptionHandle.ResponeThrowable e) {
-
+                        gt3GeetestUtils.showFailedDialog();
                     }
                 });
     }
