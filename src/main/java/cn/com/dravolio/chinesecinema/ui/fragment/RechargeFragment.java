@@ -399,7 +399,14 @@ public class RechargeFragment extends BaseFragment {
                 ToastUtils.showShortToast(mContext, "请输入充值金额");
                 return;
             }
-            double data = Double.parseDouble(sum);
+            double data;
+            try {
+                data = Double.parseDouble(sum);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast(mContext, "请输入充值金额");
+                sum = "0";
+                return;
+            }
             if (data < 10 || data > 10000) {
                 ToastUtils.showShortToast(mContext, "充值范围为10-10000元！");
                 sum = "0";
@@ -435,6 +442,7 @@ public class RechargeFragment extends BaseFragment {
                         aliPay(sign);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "支付失败");
                     }
 
                 } else if (type == 2) {
@@ -444,6 +452,7 @@ public class RechargeFragment extends BaseFragment {
                         wxPay(jsonObject);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "支付失败");
                     }
                 } else if (type == 9) {
                     try {
