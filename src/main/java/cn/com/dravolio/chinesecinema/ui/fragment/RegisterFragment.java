@@ -229,8 +229,8 @@ public class RegisterFragment extends BaseCahceFragment {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if(position==0){
-                    cinemaId="";
-                    cinameName="";
+                    cinemaId=mSpUtils.getString("Cinema_id","");
+                    cinameName=mSpUtils.getString("Cinema_title","");
                 }else{
                     cinemaId = cinemas.get(position - 1).getCinema_id();
                     cinameName = cinemas.get(position - 1).getTitle();
@@ -554,14 +554,16 @@ public class RegisterFragment extends BaseCahceFragment {
                             gt3GeetestUtils.getGeetest();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            gt3GeetestUtils.showFailedDialog();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            gt3GeetestUtils.showFailedDialog();
                         }
                     }
 
                     @Override
                     public void OnFail(ExceptionHandle.ResponeThrowable e) {
-
+                        gt3GeetestUtils.showFailedDialog();
                     }
 
                     @Override
