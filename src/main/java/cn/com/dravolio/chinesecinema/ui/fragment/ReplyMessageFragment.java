@@ -58,8 +58,11 @@ public class ReplyMessageFragment extends BaseFragment implements OnViewClickLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The first load asks for page 0, which leaves the page counter at 0.
-        ReplyMessages(page);
+        // The first load asks for page 0, which leaves the page counter at 0. Rows kept from an
+        // earlier view are shown as they are.
+        if (mDatas.isEmpty()) {
+            ReplyMessages(page);
+        }
     }
 
     @Override
@@ -179,6 +182,7 @@ public class ReplyMessageFragment extends BaseFragment implements OnViewClickLis
         // append to old rows.
         this.page = 0;
         mDatas.clear();
+        adapter.notifyDataSetChanged();
         ReplyMessages(page);
     }
 
