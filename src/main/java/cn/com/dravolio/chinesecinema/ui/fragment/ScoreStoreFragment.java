@@ -182,6 +182,10 @@ public class ScoreStoreFragment extends BaseFragment {
             @Override
             public void onResponse(IntegralStore integralStore) {
                 finishiRefreshLayout(tag);
+                if (notdataLayout == null) {
+                    closeProgress();
+                    return;
+                }
                 // 46005 means the cinema has no T-coin goods. The empty view is shown and list
                 // handling is skipped.
                 if (integralStore.code == 46005) {
@@ -195,6 +199,8 @@ public class ScoreStoreFragment extends BaseFragment {
                     // An empty result counts as no data only on the first page. An empty later
                     // page goes to showShopList, which keeps the current rows.
                     if (page == 0 && (integralStore.list == null || integralStore.list.size() <= 0)) {
+                        goodses.clear();
+                        integralRAdapter.notifyDataSetChanged();
                         notdataLayout.setVisibility(View.VISIBLE);
                     } else {
                         notdataLayout.setVisibility(View.GONE);
@@ -217,6 +223,10 @@ public class ScoreStoreFragment extends BaseFragment {
             @Override
             public void onResponse(IntegralStore integralStore) {
                 finishiRefreshLayout(tag);
+                if (notdataLayout == null) {
+                    closeProgress();
+                    return;
+                }
                 // Same code as in loadShopList, but here the empty view's visibility is left
                 // unchanged.
                 if (integralStore.code == 46005) {
@@ -226,6 +236,8 @@ public class ScoreStoreFragment extends BaseFragment {
                 }
                 if (isSuccess(integralStore)) {
                     if (page == 0 && (integralStore.list == null || integralStore.list.size() <= 0)) {
+                        goodses.clear();
+                        integralRAdapter.notifyDataSetChanged();
                         notdataLayout.setVisibility(View.VISIBLE);
                     } else {
                         notdataLayout.setVisibility(View.GONE);
@@ -238,6 +250,9 @@ public class ScoreStoreFragment extends BaseFragment {
     }
 
     void registerReceiver() {
+        if (receiver != null) {
+            return;
+        }
         receiver = new Receiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("chinesecinema.intent.action.EXCHANGE_SUCCESS");
