@@ -131,9 +131,10 @@ public class TicketDetailFragment extends BaseFragment {
     }
 
     /**
-     * Fetches the order detail. It fills the views only on success and only while the host
-     * activity is not finishing, because a finishing activity may already have torn the views
-     * down. The progress indicator is closed on every response, successful or not.
+     * Fetches the order detail. It fills the views only on success, only while the host
+     * activity is not finishing and only while the views are still bound, because they may
+     * already have been torn down. The progress indicator is closed on every response,
+     * successful or not.
      */
     private void loadOrderDetail() {
         showProgress();
@@ -147,7 +148,7 @@ public class TicketDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(OrderTicketInfo response) {
-                if (isSuccess(response)&&!mContext.isFinishing()) {
+                if (isSuccess(response)&&!mContext.isFinishing()&&mLlOrderDetailFilm!=null) {
                     showOrderDetail(response);
                 }
                 closeProgress();
@@ -263,7 +264,7 @@ public class TicketDetailFragment extends BaseFragment {
             @Override
             public void onResponse(ComfirmTicket response) {
                 if (isSuccess(response)) {
-                    if (response!=null) {
+                    if (response!=null&&imgTicket1!=null) {
                         showTicketCode(response.data);
                     }
                 } else {
