@@ -104,9 +104,9 @@ public class UpcomingFragment extends BaseFragment implements UpcomingAdapter.Fi
     class Receiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Either broadcast restarts paging, so the next want-list request asks for page 0.
-            page = 0;
             if (intent.getAction().equals("chinesecinema.intent.action.CHANGE_CINEMA")) {
+                // A cinema change restarts paging, so the next want-list request asks for page 0.
+                page = 0;
                 freshUser();
                 getRelMovice("https://cinema-api.example/Api/Common/upComing");
                 getWantMovice("https://cinema-api.example/Api/Common/wannaSeeMovie", 9);
@@ -258,14 +258,14 @@ public class UpcomingFragment extends BaseFragment implements UpcomingAdapter.Fi
                 if (isSuccess(isok)) {
                     // On success the flag is flipped and the count moves by one to match, then
                     // only this row's text is redrawn.
-                    if (!films_want.get(position).is_want) {
+                    if (films_want.size() > position && !films_want.get(position).is_want) {
                         if (films_want.size() > position){
                             films_want.get(position).is_want = true;
                             films_want.get(position).number++;
                             adapter_want.setSeeText(holder, position);
                         }
 
-                    } else {
+                    } else if (films_want.size() > position) {
                         films_want.get(position).is_want = false;
                         films_want.get(position).number--;
                         adapter_want.setSeeText(holder, position);
