@@ -32,6 +32,7 @@ import cn.com.dravolio.chinesecinema.util.ToastUtils;
 import cn.com.dravolio.chinesecinema.util.Tool;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,6 +230,7 @@ public class NewCanUseDiscountFragment extends MvpFragment<NewCanUseDiscountPres
             noCouponLayout.setVisibility(View.VISIBLE);
             return;
         }
+        noCouponLayout.setVisibility(View.GONE);
         discountInfoList.clear();
         discountInfoList.addAll(list == null ? new ArrayList<DiscountInfo>() : list);
         discountAdapter.notifyDataSetChanged();
@@ -299,7 +301,11 @@ public class NewCanUseDiscountFragment extends MvpFragment<NewCanUseDiscountPres
                 // An empty scan result leaves redPacket null, and loadQRCodeCoupon then returns
                 // without a request.
                 if (!TextUtils.isEmpty(result)) {
-                    redPacket = new Gson().fromJson(result, RedPacket.class);
+                    try {
+                        redPacket = new Gson().fromJson(result, RedPacket.class);
+                    } catch (JsonParseException e) {
+                        ToastUtils.showShortToast(mContext, "无效的二维码");
+                    }
                 }
                 loadQRCodeCoupon(redPacket);
             }
