@@ -85,6 +85,7 @@ public class NewGuoQiDiscountFragment extends MvpFragment<NewCanUseDiscountPrese
                             closeProgress();
                             discountInfoList.clear();
                             discountAdapter.notifyDataSetChanged();
+                            noCouponLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         if (isSuccess(discount)) {
