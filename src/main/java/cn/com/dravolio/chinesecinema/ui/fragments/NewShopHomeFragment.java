@@ -167,6 +167,7 @@ public class NewShopHomeFragment extends MvpFragment<ShopHomePresenter> {
             }
             if (goodsList.size() <= 0) {
                 notdataLayout.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             } else {
                 notdataLayout.setVisibility(View.GONE);
                 // The "more" tile is appended only when there is at least one real item, and it
