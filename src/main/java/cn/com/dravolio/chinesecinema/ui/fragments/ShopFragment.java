@@ -258,7 +258,7 @@ public class ShopFragment extends MvpFragment<ShopPresenter> implements SetMealR
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 10 triggers a prize reload.
-        if (resultCode == 10) {
+        if (resultCode == 10 && sliderManager != null) {
             sliderManager.loadPrize();
         }
     }
