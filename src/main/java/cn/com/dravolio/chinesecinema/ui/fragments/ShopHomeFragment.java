@@ -118,9 +118,8 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
 
         //商城入口图片
         int shopBtnWidth = DeviceUtil.getScreenWidth(mContext) - UIUtils.dp2Px(36);
-        // Integer division truncates before the multiply. For example, 972/75 = 12 and 12*33 =
-        // 396, not 427.
-        int shopBtnHeight = shopBtnWidth/75*33;
+        // Multiplying before dividing keeps the 75:33 ratio. For example, 972*33/75 = 427.
+        int shopBtnHeight = shopBtnWidth*33/75;
         // The cast requires the view's parent to be a RelativeLayout. Any other parent throws
         // ClassCastException.
         RelativeLayout.LayoutParams shopBtnlp = (RelativeLayout.LayoutParams) this.shopBtn.getLayoutParams();
@@ -130,9 +129,8 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
 
         // 第一个商品
         int goodsImageWidth1 = DeviceUtil.getScreenWidth(mContext)/2 - UIUtils.dp2Px(25);
-        // Integer division makes the height move in steps of 70 px. For example, 465/100 = 4 gives
-        // 280, not 325.
-        int goodsImageHeight1 = goodsImageWidth1/100*70;
+        // Multiplying before dividing keeps the 100:70 ratio. For example, 465*70/100 = 325.
+        int goodsImageHeight1 = goodsImageWidth1*70/100;
         RelativeLayout.LayoutParams goodsImagelp1 = (RelativeLayout.LayoutParams) this.goodsIv1.getLayoutParams();
         goodsImagelp1.width = goodsImageWidth1;
         goodsImagelp1.height = goodsImageHeight1;
@@ -140,7 +138,7 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
 
         // 其他商品
         int goodsImageWidth2 = DeviceUtil.getScreenWidth(mContext)/2 - UIUtils.dp2Px(25);
-        int goodsImageHeight2 = goodsImageWidth2/100*70;
+        int goodsImageHeight2 = goodsImageWidth2*70/100;
         RelativeLayout.LayoutParams goodsImagelp2 = (RelativeLayout.LayoutParams) this.goodsIv2.getLayoutParams();
         goodsImagelp2.width = goodsImageWidth2;
         goodsImagelp2.height = goodsImageHeight2;
@@ -257,13 +255,12 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
         }
         // 获取商品信息成功
         else if (data instanceof RecGoodsInfo) {
-            // The list is replaced, but slots beyond the new size are not cleared and keep
-            // whatever they showed before.
+            // The list is replaced, and slots beyond the new size are cleared.
             goodsList = ((Goods)((RecGoodsInfo) data).content).goods;
 
             // 第一个商品
             int goodsImageWidth1 = DeviceUtil.getScreenWidth(mContext)/2 - UIUtils.dp2Px(25);
-            int goodsImageHeight1 = goodsImageWidth1/100*70;
+            int goodsImageHeight1 = goodsImageWidth1*70/100;
             // Slot n is filled only when the list has at least n items.
             if (goodsList.size() >= 1){
                 GlideUtil.getInstance().ImageLoad(mContext, "https://oss.shop.example" + goodsList.get(0).images,0, goodsIv1, goodsImageWidth1, goodsImageHeight1);
@@ -280,13 +277,14 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 BigDecimal a= VALUtils.subtract(new BigDecimal(presenter.memberPrice(price,rate, "0")),mc);
                 goodsMemPrice1.setText("¥" + Tool.toPriceString(a.doubleValue()));
             }else {
+                clearGoodsSlot(goodsIv1, goodsName1, goodsPrice1, goodsMemPrice1);
                 if (data instanceof Slider.SliderInfo){
                 }
             }
 
             // 其他商品
             int goodsImageWidth2 = DeviceUtil.getScreenWidth(mContext)/2 - UIUtils.dp2Px(25);
-            int goodsImageHeight2 = goodsImageWidth2/100*70;
+            int goodsImageHeight2 = goodsImageWidth2*70/100;
             if (goodsList.size() >= 2){
                 GlideUtil.getInstance().ImageLoad(mContext, "https://oss.shop.example" + goodsList.get(1).images, 0, goodsIv2, goodsImageWidth2, goodsImageHeight2);
                 goodsName2.setText(goodsList.get(1).name);
@@ -298,6 +296,8 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 String mc1 = "0";
                 BigDecimal a1= VALUtils.subtract(new BigDecimal(presenter.memberPrice(price1,rate1, "0")),mc1);
                 goodsMemPrice2.setText("¥" + Tool.toPriceString(a1.doubleValue()));
+            } else {
+                clearGoodsSlot(goodsIv2, goodsName2, goodsPrice2, goodsMemPrice2);
             }
             if (goodsList.size() >= 3){
                 GlideUtil.getInstance().ImageLoad(mContext, "https://oss.shop.example" + goodsList.get(2).images, 0,goodsIv3, goodsImageWidth2, goodsImageHeight2);
@@ -310,6 +310,8 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 String mc2 = "0";
                 BigDecimal a2= VALUtils.subtract(new BigDecimal(presenter.memberPrice(price2,rate2, "0")),mc2);
                 goodsMemPrice3.setText("¥" + Tool.toPriceString(a2.doubleValue()));
+            } else {
+                clearGoodsSlot(goodsIv3, goodsName3, goodsPrice3, goodsMemPrice3);
             }
             if (goodsList.size() >= 4){
                 GlideUtil.getInstance().ImageLoad(mContext, "https://oss.shop.example" + goodsList.get(3).images, 0,goodsIv4, goodsImageWidth2, goodsImageHeight2);
@@ -322,6 +324,8 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 String mc3 = "0";
                 BigDecimal a3= VALUtils.subtract(new BigDecimal(presenter.memberPrice(price3,rate3, "0")),mc3);
                 goodsMemPrice4.setText("¥" + Tool.toPriceString(a3.doubleValue()));
+            } else {
+                clearGoodsSlot(goodsIv4, goodsName4, goodsPrice4, goodsMemPrice4);
             }
             if (goodsList.size() >= 5){
                 GlideUtil.getInstance().ImageLoad(mContext, "https://oss.shop.example" + goodsList.get(4).images, 0,goodsIv5, goodsImageWidth2, goodsImageHeight2);
@@ -334,6 +338,8 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 String mc4 = "0";
                 BigDecimal a4= VALUtils.subtract(new BigDecimal(presenter.memberPrice(price4,rate4, "0")),mc4);
                 goodsMemPrice5.setText("¥" + Tool.toPriceString(a4.doubleValue()));
+            } else {
+                clearGoodsSlot(goodsIv5, goodsName5, goodsPrice5, goodsMemPrice5);
             }
 
         }
@@ -383,6 +389,13 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
     }
 
 
+    private void clearGoodsSlot(ImageView iv, TextView name, TextView price, TextView memPrice) {
+        iv.setImageDrawable(null);
+        name.setText("");
+        price.setText("");
+        memPrice.setText("");
+    }
+
     private void startCommentDetailActivity(int position){
         // The position is 0-based, so a click on a slot with no goods does nothing.
         if (goodsList != null && goodsList.size() >= position + 1) {
@@ -415,18 +428,17 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 intent.putExtra("cinemaName", HttpConnect.cinema_title);
                 intent.putExtra("type", presenter.returnGoodsType(goodsList.get(position)));
                 if (position == 0){
-                    // The substring drops the leading "¥" and also the last character, so "¥12.50"
-                    // is sent as "12.5". The guard above ensures onSuccess has already filled this
-                    // text.
-                    intent.putExtra("memberprice", goodsMemPrice1.getText().toString().substring(1, goodsMemPrice1.getText().toString().length() - 1));
+                    // The substring drops the leading "¥", so "¥12.50" is sent as "12.50". The
+                    // guard above ensures onSuccess has already filled this text.
+                    intent.putExtra("memberprice", goodsMemPrice1.getText().toString().substring(1));
                 }else if (position == 1){
-                    intent.putExtra("memberprice", goodsMemPrice2.getText().toString().substring(1, goodsMemPrice2.getText().toString().length() - 1));
+                    intent.putExtra("memberprice", goodsMemPrice2.getText().toString().substring(1));
                 }else if (position == 2){
-                    intent.putExtra("memberprice", goodsMemPrice3.getText().toString().substring(1, goodsMemPrice3.getText().toString().length() - 1));
+                    intent.putExtra("memberprice", goodsMemPrice3.getText().toString().substring(1));
                 }else if (position == 3){
-                    intent.putExtra("memberprice", goodsMemPrice4.getText().toString().substring(1, goodsMemPrice4.getText().toString().length() - 1));
+                    intent.putExtra("memberprice", goodsMemPrice4.getText().toString().substring(1));
                 }else if (position == 4){
-                    intent.putExtra("memberprice", goodsMemPrice5.getText().toString().substring(1, goodsMemPrice5.getText().toString().length() - 1));
+                    intent.putExtra("memberprice", goodsMemPrice5.getText().toString().substring(1));
                 }
                 startActivity(intent);
             } else {
@@ -480,7 +492,7 @@ public class ShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                     int shopBtnWidth = DeviceUtil.getScreenWidth(mContext) - UIUtils.dp2Px(36);
                     // This uses the same formula as initImage, so the loaded bitmap matches the
                     // view size set there.
-                    int shopBtnHeight = shopBtnWidth/75*33;
+                    int shopBtnHeight = shopBtnWidth*33/75;
                     GlideUtil.getInstance().ImageLoad(mContext, "https://oss.shop.example" + response.getGoods_index_image(),15 ,shopBtn, shopBtnWidth, shopBtnHeight);
 
                 }
