@@ -64,9 +64,9 @@ public class ComplaintPopu extends BasePopwindow {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // start + count marks where the inserted text ends. For example, typing a sixth
-                // character at start 5 with count 1 gives 6, which enables commit.
-                if (i+i2 >= 6) {
+                // The whole text length decides commit. For example, typing a sixth
+                // character gives a length of 6, which enables commit.
+                if (charSequence.length() >= 6) {
                     mBtnCommit.setEnabled(true);
                     mBtnCommit.setBackgroundResource(R.drawable.shape_btn_normal);
                 } else {
