@@ -260,6 +260,7 @@ public class InputPopupWindow extends BasePopwindow {
 		cleanAll();
 		if (timer!=null){
 			timer.cancel();
+			timer.onFinish();
 			timer=null;
 		}
 	}
