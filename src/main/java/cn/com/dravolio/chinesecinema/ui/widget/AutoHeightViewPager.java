@@ -43,7 +43,7 @@ public class AutoHeightViewPager extends ViewPager {
         if (mChildrenViews.size() >= current) {
             View view = mChildrenViews.get(current);
             int k = -1;
-            if (sizeList.size() > 0) {
+            if (sizeList.size() > current) {
                 // k is the magnification recorded for this page by setObjectForPosition.
                 k = sizeList.get(current);
             }
