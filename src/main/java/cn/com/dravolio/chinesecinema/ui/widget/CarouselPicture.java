@@ -92,6 +92,33 @@ public class CarouselPicture extends RelativeLayout implements ViewPager.OnPageC
         autoLoop();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoScrollTask != null) {
+            mAutoScrollTask.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAutoScrollTask != null) {
+            mAutoScrollTask.stop();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    private ImageView createPicture(int i) {
+        ImageView picture = new ImageView(mContext);
+        picture.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (null != urls && urls.length > 0) {
+            GlideUtil.getInstance().ImageLoad(mContext, urls[i], 0, picture);
+        } else if (null != resIds && resIds.length > 0) {
+            picture.setBackgroundResource(resIds[i]);
+        }
+        return picture;
+    }
+
     private void initView() {
         View view = inflate(mContext, R.layout.carousel_picture, this);
         mRlLayout = view.findViewById(R.id.rl_layout);
@@ -116,6 +143,8 @@ public class CarouselPicture extends RelativeLayout implements ViewPager.OnPageC
     }
 
     private void initData(int count) {
+        llDots.removeAllViews();
+        prePosition = 0;
         picturels = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             //点
@@ -226,8 +255,8 @@ public class CarouselPicture extends RelativeLayout implements ViewPager.OnPageC
 
         @Override
         public int getCount() {
-            if (urls != null && urls.length > 0) {
-                // The page count is effectively endless only when urls is non-empty; otherwise it
+            if (count > 0) {
+                // The page count is effectively endless only when there are pictures; otherwise it
                 // is 0.
                 return Integer.MAX_VALUE;
             } else {
@@ -242,10 +271,13 @@ public class CarouselPicture extends RelativeLayout implements ViewPager.OnPageC
 
         @Override
         public ImageView instantiateItem(ViewGroup container, int position) {
-            // Maps the page to a picture index; the same ImageView is reused for every page with
-            // that index.
-            position = position % urls.length;
+            // Maps the page to a picture index; the cached ImageView is reused unless another page
+            // already holds it.
+            position = position % count;
             ImageView image = picturels.get(position);
+            if (image.getParent() != null) {
+                image = createPicture(position);
+            }
             viewPager.addView(image);
             return image;
         }
@@ -297,9 +329,9 @@ public class CarouselPicture extends RelativeLayout implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int index) {
-        // When datas is set it needs at least urls.length entries. prePosition tracks the selected
+        // When datas is set it needs at least count entries. prePosition tracks the selected
         // dot so that only one dot stays selected.
-        index = index % urls.length;
+        index = index % count;
         if (datas != null) {
             tvDescribe.setText(datas[index]);
         }
