@@ -84,8 +84,8 @@ public class DialogChangeFilmTime implements View.OnClickListener,FilmTimesAdapt
 
     public DialogChangeFilmTime setIsExchange(int isExchange) {
         this.isExchange = isExchange;
-        // Only the adapter that exists now receives the value. Adapters created later by
-        // playTodayTimes() or setPlayTimes() are built without it.
+        // The adapter that exists now receives the value, as do adapters created later by
+        // playTodayTimes(). Adapters created later by setPlayTimes() are built without it.
         if (filmTimesAdapter!=null) filmTimesAdapter.setIsExchange(isExchange);
         return this;
     }
@@ -158,6 +158,7 @@ public class DialogChangeFilmTime implements View.OnClickListener,FilmTimesAdapt
     {
         filmTimesAdapter = new FilmTimesAdapter(mContext, list);
         filmTimesAdapter.setInDialog(true);
+        filmTimesAdapter.setIsExchange(isExchange);
         filmTimesAdapter.setCurrentId(currentId);
         filmTimesAdapter.setActivity(mContext);
         filmTimesAdapter.setItemBtnClick(this);
@@ -192,6 +193,10 @@ public class DialogChangeFilmTime implements View.OnClickListener,FilmTimesAdapt
     public DialogChangeFilmTime setCurrentId(String currentId)
     {
         this.currentId = currentId;
+        if (filmTimesAdapter!=null) {
+            filmTimesAdapter.setCurrentId(currentId);
+            filmTimesAdapter.notifyDataSetChanged();
+        }
         return this;
     }
 
@@ -228,12 +233,12 @@ public class DialogChangeFilmTime implements View.OnClickListener,FilmTimesAdapt
     {
         playTimes = bean;
         // Throws if bean is empty. The first day is copied, so refilling times never changes bean.
-        // Unlike playTodayTimes(), this adapter gets no item-button callback and no in-dialog
-        // flag.
+        // Unlike playTodayTimes(), this adapter gets no in-dialog flag.
         times = new ArrayList<CinemaPlay.PlayTimes>(playTimes.get(0));
         filmTimesAdapter = new FilmTimesAdapter(mContext, times);
         filmTimesAdapter.setCurrentId(currentId);
         filmTimesAdapter.setActivity(mContext);
+        filmTimesAdapter.setItemBtnClick(this);
         mLv.setAdapter(filmTimesAdapter);
         return this;
     }
