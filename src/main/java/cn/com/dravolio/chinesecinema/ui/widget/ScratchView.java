@@ -86,14 +86,13 @@ public class ScratchView extends View {
     private Runnable mCardRunble = new Runnable() {
         @Override
         public void run() {
-            int w = getWidth();
-            int h = getHeight();
+            Bitmap bitmap = mTopBitmap;
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
             float wipeArea = 0;
             float totalArea = w * h;
-            Bitmap bitmap = mTopBitmap;
             int[] mPixels = new int[w * h];
-            // This reads getWidth() by getHeight() pixels, so mTopBitmap must be at least the
-            // view's current size.
+            // This reads the whole of the captured bitmap, using that bitmap's own size.
             bitmap.getPixels(mPixels, 0, w, 0, 0, w, h);
 
             for (int i = 0; i < w; i++) {
@@ -187,9 +186,8 @@ public class ScratchView extends View {
         if (photo == null) {
             mCanvas.drawColor(Color.parseColor("#c0c0c0"));
         } else {
-            // The x offset centres the view width within the screen width, less 10. Example: a
-            // 1080 screen and an 800 view give 130.
-            mCanvas.drawBitmap(creatNewBitmap(width, height, photo), (DeviceUtil.getScreenWidth(context) - width) / 2 - 10, 1, new Paint());
+            // The cover is view-sized, so it is drawn from the left edge of the view.
+            mCanvas.drawBitmap(creatNewBitmap(width, height, photo), 0, 1, new Paint());
         }
 
     }
