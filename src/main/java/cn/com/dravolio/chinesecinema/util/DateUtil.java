@@ -31,19 +31,19 @@ public class DateUtil {
 
 		Calendar cal = setCalendar(2014, 1, 1);
 		System.out.print("当前时间:");
-		printCalendar(cal);
+		System.out.println(printCalendar(cal));
 
 		// 前一天时间
 
 		Calendar cal2 = setCalendar(2014, 1, 1);
 		System.out.print("前一天:");
-		printCalendar(getBeforeDay(cal2));
+		System.out.println(printCalendar(getBeforeDay(cal2)));
 
 		// 后一天时间
 
 		Calendar cal4 = setCalendar(2014, 1, 1);
 		System.out.print("后一天:");
-		printCalendar(getAfterDay(cal4));
+		System.out.println(printCalendar(getAfterDay(cal4)));
 	}
 
 	/** 日期变量转成对象 */
@@ -228,9 +228,9 @@ public class DateUtil {
         int day1= currDayOfYear(ms1);
         int day2= currDayOfYear(ms2);
 
-        // Only day-of-year is compared and the year is ignored. Today gives 1 and tomorrow gives
-        // 2.
-        long day = day1-day2+1;
+        // Local day indexes are compared, so the year is taken into account. Today gives 1 and
+        // tomorrow gives 2.
+        long day = toDay(ms1)-toDay(ms2)+1;
 
         return (int) day;
     }
@@ -279,7 +279,7 @@ public class DateUtil {
         // 取偏移time后的日期，然后用简单日期格式器格式化
         String date = sdf.format(new Date(ms1-time));
         // date2Stamp returns seconds, so the result is in seconds.
-        long today = date2Stamp(date)-time;
+        long today = date2Stamp(date)+time;
         return today;
     }
     public static long todayForEnd(long time, long ms1) {
@@ -404,6 +404,7 @@ public class DateUtil {
             end = format.parse(endTime);
         } catch (Exception e) {
             e.printStackTrace();
+            return flag;
         }
 
         flag = belongCalendar(now, begin, end);
