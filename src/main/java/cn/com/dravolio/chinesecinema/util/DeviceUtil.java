@@ -542,9 +542,9 @@ public class DeviceUtil {
     {
         String text = "";
         if(start < 0 || maxBytes <= 0)return text;
-        // The end index is bounded by maxBytes as well as by the string length, so a start greater
-        // than maxBytes or past the end of str yields "".
-        for (int i = start; i <= maxBytes && i <= str.length(); i++)
+        // The end index is bounded by start + maxBytes as well as by the string length, so a start
+        // past the end of str yields "".
+        for (int i = start; i - start <= maxBytes && i <= str.length(); i++)
         {
             if(getByteLength(str.substring(start, i)) <= maxBytes)text = str.substring(start, i);
         }
