@@ -99,6 +99,7 @@ public class GlideUtil {
                     .into(width, height)
                     .get();
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
         }
         return mBit;
