@@ -306,6 +306,7 @@ public class SPUtils {
         //用户信息
         removeKey(UserKey.USER_CINEMA_ID);
         removeKey(UserKey.USER_HEAD_PATH);
+        removeKey(UserKey.USER_BIRTH);
     }
 
 }
