@@ -197,9 +197,17 @@ public class Tool {
      */
     public static int getDayInYear(long time) {
         Calendar calendar = getCalendar(System.currentTimeMillis());
-        // The year is ignored. With today as Dec 31 (day 365) and the target Jan 1, the result is
-        // 1 - 365 = -364.
-        return getCalendar(time).get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
+        Calendar target = getCalendar(time);
+        // The lengths of the years in between are counted, so with today as Dec 31 and the target
+        // Jan 1 of the next year, the result is 1.
+        int days = target.get(Calendar.DAY_OF_YEAR) - calendar.get(Calendar.DAY_OF_YEAR);
+        for (int y = calendar.get(Calendar.YEAR); y < target.get(Calendar.YEAR); y++) {
+            days += new GregorianCalendar().isLeapYear(y) ? 366 : 365;
+        }
+        for (int y = target.get(Calendar.YEAR); y < calendar.get(Calendar.YEAR); y++) {
+            days -= new GregorianCalendar().isLeapYear(y) ? 366 : 365;
+        }
+        return days;
     }
 
     /**
