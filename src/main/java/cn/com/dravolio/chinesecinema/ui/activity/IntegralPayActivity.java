@@ -322,6 +322,7 @@ public class IntegralPayActivity extends BaseActivity {
                         type = 2;
                         break;
                     case R.id.rb_card:
+                        type = 4;
                         if (memberCard != null && memberCard.cardInfo != null) {
                             // A null remain counts as "0". Any other text that is not a number
                             // makes parseDouble throw NumberFormatException.
@@ -338,7 +339,6 @@ public class IntegralPayActivity extends BaseActivity {
                                 return;
                             }
                         }
-                        type = 4;
                         break;
                 }
             }
@@ -588,6 +588,7 @@ public class IntegralPayActivity extends BaseActivity {
                         aliPay(orderInfo);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "支付失败");
                     }
                 } else if (type == 3) {
                     try {
@@ -596,6 +597,7 @@ public class IntegralPayActivity extends BaseActivity {
                         weixinPay(content);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "支付失败");
                     }
                 } else if (type == 4) {
 

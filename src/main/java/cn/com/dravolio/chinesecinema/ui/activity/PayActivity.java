@@ -582,12 +582,11 @@ public class PayActivity extends BaseActivity {
                             couponTv1.setText(PayActivity.this.coupon);
                             clearDiscount.setVisibility(View.GONE);
                         }
+                        type = 4;
                         if (memberCard != null && memberCard.cardInfo != null &&
                                 Double.parseDouble(memberCard.cardInfo.remain == null ? "0" : memberCard.cardInfo.remain) < memberPrice) {
                             showEnoughDialog(4);
                             return;
-                        } else {
-                            type = 4;
                         }
 
                         break;
@@ -818,6 +817,7 @@ public class PayActivity extends BaseActivity {
                                 weixinPay(content);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortToast(mContext, "支付失败");
                             }
                         } else if (type == 4) {
                             ToastUtils.showShortToast(mContext, "支付成功");

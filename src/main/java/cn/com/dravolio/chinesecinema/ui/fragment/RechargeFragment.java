@@ -466,6 +466,7 @@ public class RechargeFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShortToast(mContext, "支付失败");
                     }
                 }
 
