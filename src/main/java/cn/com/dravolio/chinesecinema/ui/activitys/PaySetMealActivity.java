@@ -533,7 +533,7 @@ public class PaySetMealActivity extends MvpActivity<PaySetMealpresenter> {
                             // The "content" field holds a JSON array of SeatBean.
                             seatBeanArrayList = gson.fromJson(content, type);
 
-                            if (dialog != null){
+                            if (dialog != null && seatBeanArrayList != null){
                                 if (seatBeanArrayList.size() != 0){
                                     // The first seat is preselected.
                                     seatBeanArrayList.get(0).isSelect = true;

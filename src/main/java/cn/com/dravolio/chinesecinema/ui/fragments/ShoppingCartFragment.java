@@ -1384,6 +1384,7 @@ public class ShoppingCartFragment extends MvpFragment<ShoppingCartPresenter> imp
                                                     intent.putExtra("pages", "0");
                                                     startActivity(intent);
                                                     dialog.dismiss();
+                                                    return;
                                                 } else {
                                                     start_time = dialog.time;
                                                     type = 1;
@@ -2708,7 +2709,7 @@ public class ShoppingCartFragment extends MvpFragment<ShoppingCartPresenter> imp
                     // The list reference is replaced, not refilled. The seat dialog is handed the
                     // new list, and the first seat is preselected.
                     seatBeanArrayList = gson2.fromJson(content, type);
-                    if (dialog != null) {
+                    if (dialog != null && seatBeanArrayList != null) {
                         if (seatBeanArrayList.size() != 0) {
                             seatBeanArrayList.get(0).isSelect = true;
                         }
