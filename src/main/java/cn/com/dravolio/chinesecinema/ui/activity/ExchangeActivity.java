@@ -272,7 +272,7 @@ public class ExchangeActivity extends BaseActivity {
         mTvDetailPrice.setText("¥" + BigDecimal.valueOf(goods.price).setScale(2, BigDecimal.ROUND_HALF_UP));
         mTvExchangeIntegral.setText(goods.score);
         // The original price is shown struck through next to the points cost.
-        mTvExchangeCurrency.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvExchangeCurrency.getPaint().setFlags(mTvExchangeCurrency.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvExchangeCurrency.setText("¥" + goods.goods_price);
         mTvExchangeCinema.setText(cinemaName);
         // Times are seconds since the epoch, scaled to milliseconds for Date; for example,

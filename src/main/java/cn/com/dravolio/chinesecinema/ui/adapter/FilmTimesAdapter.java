@@ -159,6 +159,7 @@ public class FilmTimesAdapter extends BaseAdapter {
                 if (playTimes.market_price == 0) {
                     holder.mTvResidueMember.setVisibility(View.GONE);
                 } else {
+                    holder.mTvResidueMember.setVisibility(View.VISIBLE);
                     holder.mTvResidueMember.setText("¥" + Tool.toPriceString(playTimes.rushbuy.member_price));
                 }
                 holder.mBtnChooseAndBuy.setBackgroundResource(R.drawable.shape_btn_presell_blue);
@@ -185,6 +186,7 @@ public class FilmTimesAdapter extends BaseAdapter {
                     if (playTimes.market_price == 0) {
                         holder.mTvResidueMember.setVisibility(View.GONE);
                     } else {
+                        holder.mTvResidueMember.setVisibility(View.VISIBLE);
                         holder.mTvResidueMember.setText("¥" + Tool.toPriceString(playTimes.farepolicy.member_price));
                     }
                 }
@@ -269,7 +271,7 @@ public class FilmTimesAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
             // Strike-through is set once when the holder is created, so every reuse of the row
             // shows the old price struck out.
-            mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
     }

@@ -57,7 +57,7 @@ public class PaySetMealAdapter extends RecycleAdapter<PaySetMealAdapter.SetMealH
             holder.mTvSetMeal.setText(goodsInfo.name);
             holder.mTvSetMealPrice.setText("¥" + Tool.toPriceString(goodsInfo.price));
             //添加会员会员价
-            double memberPrcie = goodsInfo.price * goodsInfo.discount / 10.0;
+            double memberPrcie = goodsInfo.price * (goodsInfo.discount != 0 ? goodsInfo.discount : 10) / 10.0;
             // setScale keeps two decimals with half-up rounding, so 24 is shown as "24.00".
             holder.mTvSetMealDiscount.setText("会员价：¥" + new BigDecimal(memberPrcie).setScale(2, BigDecimal.ROUND_HALF_UP));
             holder.mGoodsNumber.setText(goodsInfo.number + "（份）");

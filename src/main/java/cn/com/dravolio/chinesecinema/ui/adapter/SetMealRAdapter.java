@@ -138,8 +138,9 @@ public class SetMealRAdapter extends RecycleAdapter<RecycleAdapter.ViewHolder> {
         } else {
             holder.mTvSetMealDiscount.setVisibility(View.VISIBLE);
             holder.vipIv.setVisibility(View.VISIBLE);
-            // discount is counted in tenths: price 40 with discount 8 gives 40 * 8 / 10 = 32.00.
-            double net = goods.price * goods.discount / 10;
+            // discount is counted in tenths: price 40 with discount 8 gives 40 * 8 / 10 = 32.00. A
+            // discount of 0 is read as 10.
+            double net = goods.price * (goods.discount != 0 ? goods.discount : 10) / 10;
             holder.mTvSetMealDiscount.setText("¥" + new BigDecimal(net).setScale(2, BigDecimal.ROUND_HALF_UP));
         }
         // The stock line shows only for limited items.
@@ -282,7 +283,7 @@ public class SetMealRAdapter extends RecycleAdapter<RecycleAdapter.ViewHolder> {
         public SetMealViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            mTvSetMealOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//加中间横线
+            mTvSetMealOldPrice.getPaint().setFlags(mTvSetMealOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//加中间横线
         }
     }
 
