@@ -302,7 +302,7 @@ public class DiscountAdapter extends BaseAdapter {
     }
 
     public void setFilmStates(int position, boolean value) {
-        filmDiscountStatus.put(position, false);
+        filmDiscountStatus.put(position, value);
     }
 
     public void clearGoodsStates(int position) {
@@ -317,7 +317,7 @@ public class DiscountAdapter extends BaseAdapter {
     }
 
     public void setGoodsStates(int position, boolean value) {
-        goodsDiscountStatus.put(position, false);
+        goodsDiscountStatus.put(position, value);
     }
 
     /**
