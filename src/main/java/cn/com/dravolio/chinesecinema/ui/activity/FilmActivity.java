@@ -406,7 +406,7 @@ public class FilmActivity extends BaseActivity implements UniversalVideoView.Vid
             uncollected();
         }
 
-        if (!"".equals(movie.trailer)) {
+        if (!TextUtils.isEmpty(movie.trailer)) {
             mIvPlayFilm.setVisibility(View.VISIBLE);
             mIvPlayFilm.setEnabled(true);
             mIvPlayFilm.setOnClickListener(new View.OnClickListener() {//播放电影预告片

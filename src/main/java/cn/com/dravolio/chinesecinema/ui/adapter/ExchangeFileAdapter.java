@@ -63,7 +63,7 @@ public class ExchangeFileAdapter extends BaseRecycleAdapter<ExchangeFileAdapter.
             setFilmTag(film.tags, holder.mTv3d);
             holder.mTvSummarize.setText(film.sketch);
             // Only an exact empty string hides the play icon. A null trailer still shows it.
-            if ("".equals(film.trailer)) {
+            if (TextUtils.isEmpty(film.trailer)) {
                 holder.mIvPlay.setVisibility(View.GONE);
             } else {
                 holder.mIvPlay.setVisibility(View.VISIBLE);

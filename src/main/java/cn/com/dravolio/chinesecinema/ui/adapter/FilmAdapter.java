@@ -136,7 +136,7 @@ public class FilmAdapter extends BaseAdapter {
         //处理影片梗概
         holder.mTvSummarize.setText(data.sketch);
         //处理预告片
-        if ("".equals(data.trailer)) {
+        if (TextUtils.isEmpty(data.trailer)) {
             // Only an exact empty string hides the play icon. A null trailer still shows it.
             holder.mIvPlay.setVisibility(View.GONE);
         } else {

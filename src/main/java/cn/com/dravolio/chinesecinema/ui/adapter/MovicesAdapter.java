@@ -119,7 +119,7 @@ public class MovicesAdapter extends RecyclerView.Adapter<MovicesAdapter.MyViewHo
                 holder.mTvSummarize.setText(film.sketch);
                 // Only an empty trailer hides the play button. A null trailer is not equal to "",
                 // so the button shows. Both branches set visibility for recycled holders.
-                if("".equals(film.trailer)){
+                if(TextUtils.isEmpty(film.trailer)){
                     holder.mIvPlay.setVisibility(View.GONE);
                 }else{
                     holder.mIvPlay.setVisibility(View.VISIBLE);
