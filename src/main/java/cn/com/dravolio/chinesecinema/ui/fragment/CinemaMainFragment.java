@@ -74,7 +74,7 @@ public class CinemaMainFragment extends BaseFragment{
 	 * Runs after ButterKnife.bind in onCreateView, so main_addr and message are non-null here.
 	 */
 	private void initDate() {
-		fm = getFragmentManager();
+		fm = getChildFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		synopsisFragment = new CinemaSynopsisFragment();
 		movieFragment=new MovieFragment();

@@ -53,7 +53,7 @@ public class IntegralStoreFragment extends MvpFragment<IntegralStorePresenter> i
         refreshLayout.setEnableFooterTranslationContent(true);
         refreshLayout.setOnRefreshListener(this);
         presenter.initTabData(this);
-        presenter.initTab(mMvpIntegral, mTab, getFragmentManager());
+        presenter.initTab(mMvpIntegral, mTab, getChildFragmentManager());
     }
 
     @Override

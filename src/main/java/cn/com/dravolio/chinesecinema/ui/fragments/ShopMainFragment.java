@@ -26,7 +26,7 @@ public class ShopMainFragment extends MvpFragment<ShopMainPresenter> {
 
     @Override
     protected ShopMainPresenter initPresener() {
-        return new ShopMainPresenter(mContext,getFragmentManager());
+        return new ShopMainPresenter(mContext,getChildFragmentManager());
     }
 
     @Override
