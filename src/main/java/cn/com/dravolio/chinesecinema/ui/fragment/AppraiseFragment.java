@@ -87,7 +87,7 @@ public class AppraiseFragment extends BaseFragment {
     void showAppraiseList(String cinemaName, List<AppraiseComment.Appraise> appraises) {
         // Once a non-empty list exists, its contents are replaced in place so the current adapter
         // sees the change. Otherwise a new adapter is built over a copy.
-        if (this.appraises != null && this.appraises.size() > 0) {
+        if (this.appraises != null && this.appraises.size() > 0 && mLvAppraise.getAdapter() != null) {
             this.appraises.clear();
             this.appraises.addAll(appraises);
             appraiseAdapter.notifyDataSetChanged();

@@ -134,7 +134,7 @@ public class CinemaCommentFragment extends BaseFragment {
                     size = 0;
                     loadCinemaComment(page, size);
                 } else {
-                    // page is advanced before the request and stays advanced if the request fails.
+                    // page is advanced before the request and is stepped back if the request fails.
                     loadCinemaComment(++page, size);
                 }
             }
@@ -260,6 +260,9 @@ public class CinemaCommentFragment extends BaseFragment {
         }
         if (isPullUp) {
             isPullUp = false;
+            if (page > 0) {
+                --page;
+            }
             mPtrl.loadmoreFinish(1);
         }
     }

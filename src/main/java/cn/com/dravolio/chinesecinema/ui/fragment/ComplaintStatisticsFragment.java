@@ -95,7 +95,7 @@ public class ComplaintStatisticsFragment extends BaseFragment {
         }
         // The adapter is created only when no non-empty list is held. Otherwise, the held list is
         // refilled in place and the adapter is notified.
-        if (this.complaints!=null && (this.complaints==null || this.complaints.size()>0)){
+        if (this.complaints!=null && (this.complaints==null || this.complaints.size()>0) && mLvComplaintList.getAdapter()!=null){
             this.complaints.clear();
             this.complaints.addAll(complaints);
             complaintAdapter.notifyDataSetChanged();

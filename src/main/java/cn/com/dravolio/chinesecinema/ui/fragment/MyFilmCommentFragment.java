@@ -158,6 +158,9 @@ public class MyFilmCommentFragment extends BaseFragment{
                 .build().execute(new DCallback<MyCommentList>() {
             @Override
             public void onError(Call call, Exception e) {
+                if (getView() == null) {
+                    return;
+                }
                 if (isPullUp && page > 0) {
                     MyFilmCommentFragment.this.page = page - 1;
                 }
@@ -167,6 +170,9 @@ public class MyFilmCommentFragment extends BaseFragment{
 
             @Override
             public void onResponse(MyCommentList response) {
+                if (getView() == null) {
+                    return;
+                }
                 // Code 46005 is treated as an empty result. The first load reports that there are
                 // no comments; later loads report that there are no more.
                 if (response.code == 46005) {
