@@ -171,7 +171,9 @@ public class CinemaFragment extends BaseFragment {
                             initFilmData(theatre.hot_films, flag);
                         } else {
                             finishiRefreshLayout(flag, "没有更多数据了...");
-                            noDataLayout.setVisibility(View.VISIBLE);
+                            if (flag != 1 || films.isEmpty()) {
+                                noDataLayout.setVisibility(View.VISIBLE);
+                            }
                         }
                         closeProgress();
                     }
