@@ -437,22 +437,23 @@ public class CinemaSynopsisFragment extends BaseFragment implements BaseFragment
     }
 
     public void updateBanner(List<Slider.SliderInfo> list) {
-
+        if (mBanner == null) {
+            return;
+        }
         mBanner.update(changeBannerData(list));
     }
 
     /**
      * Replaces the contents of sliders in place so banner click positions keep matching. A null
-     * list yields an empty banner. Passing sliders itself empties it, because it is cleared before
-     * copying.
+     * list yields an empty banner. Passing sliders itself keeps it as it is.
      */
     public List<String> changeBannerData(List<Slider.SliderInfo> list) {
         if (sliders == null) {
             sliders = new ArrayList<>();
-        } else {
+        } else if (sliders != list) {
             sliders.clear();
         }
-        if (list != null) {
+        if (list != null && list != sliders) {
             sliders.addAll(list);
         }
         List<String> images = new ArrayList<>();

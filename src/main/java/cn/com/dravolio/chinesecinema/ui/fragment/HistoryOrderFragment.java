@@ -62,6 +62,7 @@ public class HistoryOrderFragment extends BaseFragment {
     private void init() {
         mWvOrder.setVisibility(View.GONE);
         historyOrders = null;
+        page = 0;
         loadHistoryOrderList(0, 0);
 
         mPtrlOrder.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {

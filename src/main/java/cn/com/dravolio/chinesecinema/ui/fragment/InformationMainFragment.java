@@ -273,16 +273,16 @@ public class InformationMainFragment extends BaseFragment implements BaseFragmen
 
     /**
      * Refills the sliders field in place from news, where null gives an empty list. It returns one
-     * URL per slider, so banner position i maps to sliders.get(i). Passing the field itself would
-     * clear it before copying.
+     * URL per slider, so banner position i maps to sliders.get(i). Passing the field itself keeps
+     * it as it is.
      */
     public List<String> changeBannerData(List<Slider.SliderInfo> news) {
         if (sliders == null) {
             sliders = new ArrayList<>();
-        } else {
+        } else if (sliders != news) {
             sliders.clear();
         }
-        if (news != null) {
+        if (news != null && news != sliders) {
             sliders.addAll(news);
         }
         List<String> list_path = new ArrayList<>();

@@ -95,6 +95,7 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
 
     private void init() {
         orderList = new ArrayList<>();
+        page = 0;
         mWvOrder.setVisibility(View.GONE);
 
         // The first load sets neither flag, so showHistoryOrderList only installs the adapter on
