@@ -126,7 +126,7 @@ public class GoodsDetailFragment extends BaseFragment {
             }
             @Override
             public void onResponse(OrderGoodsInfo response) {
-                if (isSuccess(response))
+                if (isSuccess(response) && orderStatusIv != null)
                     initOrderInfo(response);
                 closeProgress();
             }

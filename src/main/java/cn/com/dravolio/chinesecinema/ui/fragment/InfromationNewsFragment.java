@@ -186,6 +186,7 @@ public class InfromationNewsFragment extends BaseFragment implements SwipeRefres
 	private class Receiver extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {
+			isPullUp=false;
 			loadInformation(0, 0);
 		}
 	}

@@ -187,7 +187,7 @@ public class OrderDetailFragment extends BaseFragment {
 
             @Override
             public void onResponse(OrderDetail response) {
-                if (isSuccess(response)) {
+                if (isSuccess(response) && mLlOrderDetailFilm != null) {
                     showGoodsOrderDetail(response.info);
                 }
                 closeProgress();
