@@ -213,6 +213,7 @@ public class NewCanUseDiscountFragment extends MvpFragment<NewCanUseDiscountPres
                             closeProgress();
                             discountInfoList.clear();
                             discountAdapter.notifyDataSetChanged();
+                            noCouponLayout.setVisibility(View.VISIBLE);
                             return;
                         }
                         if (isSuccess(discount)) {
