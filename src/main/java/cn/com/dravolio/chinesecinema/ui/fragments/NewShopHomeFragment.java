@@ -98,9 +98,9 @@ public class NewShopHomeFragment extends MvpFragment<ShopHomePresenter> {
 
     private void initImage() {
         // The shop image fills the screen width less 36dp at a 75:33 ratio. A width of 1008 gives
-        // 1008/75 = 13, times 33 = 429. loadTBImage repeats this sizing.
+        // 1008*33/75 = 443. loadTBImage repeats this sizing.
         int mWidth = DeviceUtil.getScreenWidth(mContext) - UIUtils.dp2Px(36);
-        int mHeight = mWidth / 75 * 33;
+        int mHeight = mWidth * 33 / 75;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) shopBtn.getLayoutParams();
         params.width = mWidth;
         params.height = mHeight;
@@ -250,7 +250,7 @@ public class NewShopHomeFragment extends MvpFragment<ShopHomePresenter> {
                 // path is appended to the file host.
                 if (isSuccess(slider) && !TextUtils.isEmpty(slider.getGoods_index_image())) {
                     int mWidth = DeviceUtil.getScreenWidth(mContext) - UIUtils.dp2Px(36);
-                    int mHeight = mWidth / 75 * 33;
+                    int mHeight = mWidth * 33 / 75;
                     GlideUtil.getInstance().ImageLoad(mContext,
                             "https://files.example" + slider.getGoods_index_image(), 15, shopBtn,
                             mWidth, mHeight);
