@@ -85,7 +85,7 @@ public class DialogChangeFilmTime implements View.OnClickListener,FilmTimesAdapt
     public DialogChangeFilmTime setIsExchange(int isExchange) {
         this.isExchange = isExchange;
         // The adapter that exists now receives the value, as do adapters created later by
-        // playTodayTimes(). Adapters created later by setPlayTimes() are built without it.
+        // playTodayTimes() or setPlayTimes().
         if (filmTimesAdapter!=null) filmTimesAdapter.setIsExchange(isExchange);
         return this;
     }
@@ -236,6 +236,7 @@ public class DialogChangeFilmTime implements View.OnClickListener,FilmTimesAdapt
         // Unlike playTodayTimes(), this adapter gets no in-dialog flag.
         times = new ArrayList<CinemaPlay.PlayTimes>(playTimes.get(0));
         filmTimesAdapter = new FilmTimesAdapter(mContext, times);
+        filmTimesAdapter.setIsExchange(isExchange);
         filmTimesAdapter.setCurrentId(currentId);
         filmTimesAdapter.setActivity(mContext);
         filmTimesAdapter.setItemBtnClick(this);
