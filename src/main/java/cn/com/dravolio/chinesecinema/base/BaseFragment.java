@@ -217,7 +217,7 @@ public abstract class BaseFragment extends Fragment implements OnRefreshLoadMore
         if (mProgressDialog == null) {
             return;
         }
-        if (mContext.isFinishing()) {
+        if (mContext.isFinishing() && !mProgressDialog.isShowing()) {
             return;
         }
         mProgressDialog.dismiss();

@@ -309,8 +309,8 @@ public class SliderManager {
     }
 
     public void closeProgress() {
-        // Skipped while the activity is finishing.
-        if (mProgressDialog != null && !mContext.isFinishing()) {
+        // Skipped while the activity is finishing and the dialog is no longer showing.
+        if (mProgressDialog != null && (!mContext.isFinishing() || mProgressDialog.isShowing())) {
             mProgressDialog.dismiss();
         }
     }
