@@ -41,7 +41,7 @@ public abstract class Presenter extends BasePresenter<RetrofitCallBack> {
         public void OnFail(ExceptionHandle.ResponeThrowable e) {
             // The view is notified before the message is logged.
             view.onFail(e);
-            Log.e("TAG_PP", e.getMessage());
+            Log.e("TAG_PP", String.valueOf(e.getMessage()));
         }
 
         @Override
