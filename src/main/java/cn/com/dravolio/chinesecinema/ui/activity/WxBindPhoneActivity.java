@@ -409,7 +409,7 @@ public class WxBindPhoneActivity extends BaseFragmentActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     gt3GeetestUtils.showFailedDialog();
-
+                    resetCodeRequest();
                 }
             }
 
