@@ -83,6 +83,9 @@ public class IntegralStorePresenter extends Presenter {
         }
     }
     public void registerReceiver(BroadcastReceiver receiver) {
+        if (this.receiver != null) {
+            return;
+        }
         this.receiver = receiver;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("chinesecinema.intent.action.CHANGE_CINEMA");

@@ -2258,6 +2258,9 @@ public class ShoppingCartFragment extends MvpFragment<ShoppingCartPresenter> imp
     }
 
     void registerReceiver() {
+        if (receiver != null) {
+            return;
+        }
         receiver = new Receiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("chinesecinema.intent.action.CHANGE_CINEMA");
