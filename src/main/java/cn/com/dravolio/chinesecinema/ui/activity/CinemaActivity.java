@@ -77,6 +77,7 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
     TextView mTvSetMeal;
     RecyclerView mRvPlayDate;
     AutoHeightViewPager filmTimeViewpager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     LinearLayout llJzyVip;
     Intent intent;
     private String movie_id;
@@ -596,7 +597,10 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
                 return arg0 == arg1;
             }
         });
-        filmTimeViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            filmTimeViewpager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -617,7 +621,8 @@ public class CinemaActivity extends BaseActivity implements FilmTimesAdapter.Ite
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        filmTimeViewpager.addOnPageChangeListener(pageChangeListener);
     }
     private void initJzy(){
         // The member row is always hidden on this screen.
