@@ -202,6 +202,26 @@ public class AccountJobsTest {
         assertEquals("13700137000", sp.getString("user_mobile", ""));
     }
 
+    /** A guest who leaves the cinema list on the cinema it opens with registers with that cinema. */
+    @Test
+    public void registerKeepsTheCinemaShownFirst() throws Exception {
+        MainActivity main = AppDriver.start();
+        click(main.findViewById(R.id.tv_my));
+        click(main.findViewById(R.id.btn_my_register));
+        LoginActivity register = AppDriver.next(main);
+        Spinner cinemas = register.findViewById(R.id.regist_cinemas);
+        AppDriver.waitFor("the cinema list", () -> cinemas.getAdapter().getCount() > 1);
+        assertEquals(sp.getString("Cinema_title", ""), cinemas.getSelectedItem());
+        type(register, R.id.et_register_mobile, "13600136000");
+        String code = sms("13600136000", () -> click(register.findViewById(R.id.btn_verification_code)));
+        type(register, R.id.et_verification_code, code);
+        type(register, R.id.et_register_pwd, "abc123");
+        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
+        click(register.findViewById(R.id.btn_register));
+        AppDriver.waitFor("the registration", register::isFinishing);
+        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+    }
+
     /** J6: the user edits nickname, gender and age on MyInfoFragment and picks a new avatar from the gallery. */
     @Test
     public void editProfileAndAvatar() throws Exception {
