@@ -393,6 +393,9 @@ public class TicketJobsTest {
         Activity detail = AppDriver.next(reuse);
         AppDriver.waitFor("the order details", () -> ((TextView) detail.findViewById(R.id.filmNameTv)).length() > 0);
         assertEquals("星河远航", ((TextView) detail.findViewById(R.id.filmNameTv)).getText().toString());
+        // the ticket's QR code is sized square from the screen's width
+        View qr = detail.findViewById(R.id.qrcodeIv);
+        assertEquals(qr.getLayoutParams().height, qr.getLayoutParams().width);
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_order).performClick();
         AppDriver.waitFor("the refund fee", () -> refundDialog() != null);
