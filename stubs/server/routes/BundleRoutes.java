@@ -3,7 +3,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * J29, bundles: "coilings" are the bundle kinds (number of tickets, money to buy, per = the cash
+ * Bundles: "coilings" are the bundle kinds (number of tickets, money to buy, per = the cash
  * part of each ticket), "user_coilings" the bundles a user holds with the tickets left. Buying a
  * bundle goes through Alipay/WeChat only (their stand-ins answer unpaid); a held bundle takes a
  * ticket through an order ("B…", "bundle_orders") whose cash part Coiling/coilingPayOrder pays.
@@ -12,7 +12,7 @@ public class BundleRoutes extends MiscRoutes {
 
     public static void register() {
         stamp("user_coilings", "days", "end_time");
-        // J38: the user's own bundles, each with its kind's fields and the tickets left
+        // The user's own bundles, each with its kind's fields and the tickets left
         reg("Coiling/getUserCoilingList", req -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : Server.filter("user_coilings", "user_id", uid(req))) {

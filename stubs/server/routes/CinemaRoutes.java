@@ -137,7 +137,7 @@ public class CinemaRoutes {
             return Server.obj("movie", m, "box_office", Server.obj("today", "" + boxOffice(id, today()), "history", "" + boxOffice(id, 0), "rank", "" + rank),
                     "comment", CommentRoutes.views(CommentRoutes.of(1, Server.str(f, "id"))));
         });
-        // J45, the box-office page: the films showing by takings, and by comments.
+        // The box-office page: the films showing by takings, and by comments.
         Server.route("Common/ticketList", req -> {
             JsonArray out = new JsonArray();
             for (JsonObject f : ranked(x -> boxOffice(Server.str(x, "id"), 0))) {

@@ -3,7 +3,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * J25, J40, J41, J42: comments on films (type 1), news (2), goods (3) and cinemas (4), reviews of
+ * Comments on films (type 1), news (2), goods (3) and cinemas (4), reviews of
  * purchases, reply threads, my comments and the replies to me. State: "comments", "replies",
  * "waiting_comments" (watched films not yet reviewed, besides the paid tickets of ended shows).
  */
@@ -183,7 +183,7 @@ public class CommentRoutes extends MiscRoutes {
         for (JsonElement e : list("replies")) e.getAsJsonObject().addProperty("created_time", "" + (Server.now() - 3600));
         stamp("waiting_comments", "days", "start_time");
 
-        // J40: write comments
+        // Write comments
         reg("Comment/newsComment", req -> {
             add(req, 2, s(need("news", "id", req.need("news_id"), "资讯"), "id"), "0");
             return ok();
@@ -212,7 +212,7 @@ public class CommentRoutes extends MiscRoutes {
             return ok();
         });
 
-        // J25: review purchases
+        // Review purchases
         reg("Comment/waitingCommentsList", req -> {
             String me = uid(req);
             return Server.obj("cinema_name", cinemaName(req.get("cinema_id")), "data", waiting(me));
@@ -236,7 +236,7 @@ public class CommentRoutes extends MiscRoutes {
         });
         reg("Comment/goodsCommentList", req -> Server.obj("list", req.page(views(of(3, req.need("goods_id"))))));
 
-        // J40: reply threads
+        // Reply threads
         for (int i = 1; i <= 3; i++) {
             final int type = i;
             reg("Comment/" + KIND[i] + "CommentReply", req -> reply(req, type));
@@ -248,7 +248,7 @@ public class CommentRoutes extends MiscRoutes {
             return view(c);
         });
 
-        // J41: my comments
+        // My comments
         reg("Comment/myCinemaCommentList", req -> mine(req, 4));
         reg("Comment/myMovieCommentList", req -> mine(req, 1));
         reg("Comment/myNewsCommentList", req -> mine(req, 2));
@@ -261,7 +261,7 @@ public class CommentRoutes extends MiscRoutes {
         reg("Comment/deleteMovieComment", req -> delete(req, 1));
         reg("Comment/deleteNewsComment", req -> delete(req, 2));
 
-        // J42: replies to me
+        // Replies to me
         reg("Comment/toMyReplyList", req -> Server.obj("messages", req.page(toMe(uid(req), false))));
         reg("Comment/replyMsgHaveRead", req -> {
             JsonObject r = need("replies", "id", req.need("mid"), "回复");

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 
 /**
- * J30–J33 and the coupon part of J27–J29: my coupons (add by code or QR code, verify), redeeming a
+ * My coupons and the coupon part of the points store (add by code or QR code, verify), redeeming a
  * ticket or goods coupon, the birthday gift, the change-purchase order and its cash part.
  * "coupons" are the kinds (type 1 tickets / 2 goods; coupon_type 1 cash off, 2 exchange,
  * 3 off a given goods or a ticket, the rest paid (change purchase), 4 verified at the counter, 5 gift), "user_coupons" the ones a user holds
@@ -149,7 +149,7 @@ public class CouponRoutes extends MiscRoutes {
             return ok();
         });
 
-        // J33: birthday gift (the expiring-coupon nudge reads couponList's end_time)
+        // Birthday gift (the expiring-coupon nudge reads couponList's end_time)
         reg("Coupon/if_birthday", req -> {
             JsonArray gifts = birthday(req.user());
             JsonArray set = new JsonArray();
@@ -165,14 +165,14 @@ public class CouponRoutes extends MiscRoutes {
             return Server.obj("result", true, "info", "生日礼包已放入您的卡包");
         });
 
-        // J31: redeem a ticket coupon for the seats the app locked
+        // Redeem a ticket coupon for the seats the app locked
         reg("Coupon/couponExTicket", req -> {
             JsonObject c = held(req, "coupon_id", 1, 2);
             JsonObject out = ticket(req, "0");
             c.addProperty("status", "2");
             return out;
         });
-        // J32: redeem a goods coupon: a paid goods order of that goods
+        // Redeem a goods coupon: a paid goods order of that goods
         reg("Coupon/couponExGoods", req -> {
             JsonObject c = held(req, "coupon_id", 2, 2);
             JsonObject kind = Server.find("coupons", "id", s(c, "coupon_id"));
@@ -184,7 +184,7 @@ public class CouponRoutes extends MiscRoutes {
             return ok();
         });
 
-        // J29: a change-purchase order (a coupon takes its price off a goods or a ticket; the rest is
+        // A change-purchase order (a coupon takes its price off a goods or a ticket; the rest is
         // paid in cash) and its payment, which delivers the goods order or the ticket
         reg("Coupon/change_purchase_order", req -> {
             JsonObject c = held(req, "coupon_id", 0, 0);

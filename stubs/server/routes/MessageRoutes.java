@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * J42: system messages. A message with an empty user_id goes to everyone, one with an empty
+ * System messages. A message with an empty user_id goes to everyone, one with an empty
  * cinema_id to every cinema; "messages_deleted" holds what each user deleted.
  */
 public class MessageRoutes extends MiscRoutes {

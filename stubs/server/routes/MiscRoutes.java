@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Helpers shared by the shop, points, coupon, bundle, news, comment and message routes (they extend
- * this class), and the small paths of J34, J43 and J44: invite a friend, the activity page and its
+ * this class), and the small paths: invite a friend, the activity page and its
  * prize, the guessing game, about us, the agreement.
  */
 public class MiscRoutes {
@@ -133,7 +133,7 @@ public class MiscRoutes {
     }
 
     public static void register() {
-        // J44: about us, the registration agreement
+        // About us, the registration agreement
         reg("Common/getCinemaInfo", req -> {
             JsonObject c = Server.find("cinemas", "cinema_id", req.get("cinema_id", "1"));
             if (c == null) throw fail("影院不存在");
@@ -142,7 +142,7 @@ public class MiscRoutes {
         });
         reg("registrationAgreement/1", req -> Server.obj("url", Server.DATA.get("agreement_url").getAsString()));
 
-        // J34: invite a friend
+        // Invite a friend
         reg("config/getUserRecConfig", req -> data("rec_config"));
         reg("user/recSendCoupon", req -> {
             String me = uid(req);
@@ -157,7 +157,7 @@ public class MiscRoutes {
             return ok();
         });
 
-        // J10/J39: the activity page behind a banner and its prize
+        // The activity page behind a banner and its prize
         reg("User/activityUrl", req -> data("activity_url"));
         reg("User/yt_prize", req -> {
             JsonObject prize = Server.find("yt_prizes", "uuid", req.need("uuid"));
@@ -166,7 +166,7 @@ public class MiscRoutes {
             return Server.obj("info", s(prize, "info"));
         });
 
-        // J43: the guessing game
+        // The guessing game
         JsonObject game = data("guessing");
         game.getAsJsonObject("activity").addProperty("start_time", Server.now() - DAY);
         game.getAsJsonObject("activity").addProperty("end_time", Server.now() + 30 * DAY);

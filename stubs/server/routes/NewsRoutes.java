@@ -2,7 +2,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** J39: news (categories 1 films, 2 cinema) and activities (category 3), lists and details. */
+/** News (categories 1 films, 2 cinema) and activities (category 3), lists and details. */
 public class NewsRoutes extends MiscRoutes {
 
     /** A news item as the Information and InformationDetail beans read it. */

@@ -179,7 +179,7 @@ public class OrderRoutes {
             String movie = req.get("movie_id", films.size() > 0 ? Server.str(films.get(0).getAsJsonObject(), "id") : "");
             return Server.obj("detail", CinemaRoutes.cinemaView(c, req), "film", films, "list", times(c, movie));
         });
-        // J45: the rush-buy screen's showtimes of a film.
+        // The rush-buy screen's showtimes of a film.
         Server.route("Common/getGrabTicketsFilm", req -> Server.obj("list", times(CinemaRoutes.cinema(req), req.need("movie_id"))));
         Server.route("User/selectSeat", req -> {
             JsonObject p = play(req), f = Server.find("films", "id", Server.str(p, "movie_id"));

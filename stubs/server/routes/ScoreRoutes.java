@@ -3,7 +3,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * J26–J29: the points store. "score_goods" type 1 is a ticket (shop_goods_id names its showtime),
+ * The points store. "score_goods" type 1 is a ticket (shop_goods_id names its showtime),
  * 2 goods (shop_goods_id names the goods), 3 a coupon (coupon_id names its kind); price > 0 is a
  * cash part paid through an order ("score_orders", Score/integral_payment). "scores" holds each
  * user's points.
@@ -106,7 +106,7 @@ public class ScoreRoutes extends MiscRoutes {
             return Server.obj("list", req.page(CommentRoutes.reverse(Server.filter("exchange_records", "user_id", me))));
         });
 
-        // J28: free goods or coupons for points
+        // Free goods or coupons for points
         reg("Score/exchangeGoods", req -> {
             JsonObject g = item(req, "id");
             if (!"2".equals(s(g, "type")) || num(g, "price") > 0) throw fail("该商品需要生成订单支付");
@@ -120,7 +120,7 @@ public class ScoreRoutes extends MiscRoutes {
             return ok();
         });
 
-        // J27: a ticket for points: the seat map, then the ticket
+        // A ticket for points: the seat map, then the ticket
         reg("Score/exchangeTicket", req -> {
             JsonObject g = item(req, "id");
             if (!"1".equals(s(g, "type"))) throw fail("该商品不是影票");
@@ -138,7 +138,7 @@ public class ScoreRoutes extends MiscRoutes {
             return ticket;
         });
 
-        // J29: items with a cash part: an order, then its payment
+        // Items with a cash part: an order, then its payment
         reg("Score/integral_Generating_order", req -> {
             String me = uid(req);
             JsonObject g = item(req, "shop_id");

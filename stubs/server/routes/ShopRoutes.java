@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 /**
- * J22–J24: the shop (categories, goods, recommended goods), goods orders (buy, list, details,
+ * The shop (categories, goods, recommended goods), goods orders (buy, list, details,
  * refund, scan the pickup code) and the pickup/delivery settings. The cart itself lives in the app.
  * A goods order: status 0 unpaid, 1 paid, 4 refunded; d_status 1 ordered, 2 picked up; pay_type 1
  * money, 2 points.
@@ -79,7 +79,7 @@ public class ShopRoutes extends MiscRoutes {
     public static void register() {
         for (JsonElement e : list("goods_orders")) e.getAsJsonObject().addProperty("created_time", Server.now() - 2 * DAY);
 
-        // J23: browse the shop
+        // Browse the shop
         reg("Common/getGoodsCategory", req -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : list("goods_categories")) {
@@ -126,7 +126,7 @@ public class ShopRoutes extends MiscRoutes {
             return d;
         });
 
-        // J24: buy goods or a set meal (paid through Order/payOrder, see ZLinkRoutes)
+        // Buy goods or a set meal (paid through Order/payOrder, see ZLinkRoutes)
         reg("Order/goodsOrderNew", req -> {
             JsonObject user = req.user();
             JsonObject o = order(req, s(user, "id"), req.need("goods_info"), 0);
@@ -147,7 +147,7 @@ public class ShopRoutes extends MiscRoutes {
                     "orderform", ids, "remain", money(num(user, "remain")), "coupon_id", couponId);
         });
 
-        // J24: goods orders
+        // Goods orders
         reg("Order/getGoodsList", req -> {
             String me = uid(req);
             JsonArray out = new JsonArray();
@@ -184,7 +184,7 @@ public class ShopRoutes extends MiscRoutes {
                     "pay_type", o.get("pay_type"), "created_time", o.get("created_time"), "coupon_price", num(o, "coupon_price"),
                     "order_status", o.get("status"), "pick_status", o.get("pick_status"), "remark", s(o, "remark"), "sequenceId", s(o, "id"));
         });
-        // J22: a scanned pickup code, or an order from the list
+        // A scanned pickup code, or an order from the list
         reg("Order/getGoodsOrderDetail", req -> {
             JsonObject o = mine(req);
             if (o.get("status").getAsInt() != 1) throw fail("订单未支付或已退款");
@@ -205,7 +205,7 @@ public class ShopRoutes extends MiscRoutes {
             }
             return Server.obj("result", true, "remain", num(user, "remain"), "info", "退货成功");
         });
-        // J22: a scanned ticket code: a paid ticket order's (a row a seat), or a ticket taken with points or a coupon
+        // A scanned ticket code: a paid ticket order's (a row a seat), or a ticket taken with points or a coupon
         reg("Pub/qrcodeTicket", req -> {
             JsonObject o = Server.find("orders", "ticket_code", req.need("ticket_flag"));
             if (o != null && o.get("status").getAsInt() == 1) {

@@ -17,7 +17,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 
-/** J1: consent, guide and splash lead from the launcher to MainActivity with its five tabs. */
+/** Consent, guide and splash lead from the launcher to MainActivity with its five tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

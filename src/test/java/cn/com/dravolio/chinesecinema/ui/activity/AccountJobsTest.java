@@ -61,7 +61,7 @@ public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SPUtils sp = new SPUtils(app);
 
-    /** J2: an installed version older than the server's latest gets the update dialog, whose button opens the store page. */
+    /** An installed version older than the server's latest gets the update dialog, whose button opens the store page. */
     @Test
     public void olderVersionIsOfferedTheUpdate() {
         MainActivity main = AppDriver.start();
@@ -80,7 +80,7 @@ public class AccountJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    /** J3: a guest logs in from the My tab (a wrong password first shows the server's message), then logs out. */
+    /** A guest logs in from the My tab (a wrong password first shows the server's message), then logs out. */
     @Test
     public void passwordLoginFromMyTabThenLogout() {
         MainActivity main = AppDriver.start();
@@ -116,7 +116,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J4: WeChat isn't installed, so its button only says so; WeChat's answer (an auth code handed to
+     * WeChat isn't installed, so its button only says so; WeChat's answer (an auth code handed to
      * WXEntryActivity) logs a new WeChat user in, who then binds a phone in WxBindPhoneActivity.
      */
     @Test
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J5: a guest registers from the My tab with an SMS code, then resets the password from the login page. */
+    /** A guest registers from the My tab with an SMS code, then resets the password from the login page. */
     @Test
     public void registerThenResetPassword() throws Exception {
         MainActivity main = AppDriver.start();
@@ -222,7 +222,7 @@ public class AccountJobsTest {
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J6: the user edits nickname, gender and age on MyInfoFragment and picks a new avatar from the gallery. */
+    /** The user edits nickname, gender and age on MyInfoFragment and picks a new avatar from the gallery. */
     @Test
     public void editProfileAndAvatar() throws Exception {
         AppDriver.login();
@@ -259,7 +259,7 @@ public class AccountJobsTest {
         assertTrue(sp.getString("user_avatar", ""), sp.getString("user_avatar", "").endsWith(photo.getName()));
     }
 
-    /** J7: a user with no balance deletes the account from MyInfoFragment, confirming with an SMS code. */
+    /** A user with no balance deletes the account from MyInfoFragment, confirming with an SMS code. */
     @Test
     public void deleteAccount() throws Exception {
         registerUser("13600136000");
@@ -291,7 +291,7 @@ public class AccountJobsTest {
         assertTrue(info.isFinishing());
     }
 
-    /** J3, J6: a guest who taps the head icon on the My tab is sent to LoginActivity instead of the profile. */
+    /** A guest who taps the head icon on the My tab is sent to LoginActivity instead of the profile. */
     @Test
     public void guestTappingHeadIconIsSentToLogin() {
         MainActivity main = AppDriver.start();

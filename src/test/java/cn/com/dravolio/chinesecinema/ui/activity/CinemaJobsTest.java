@@ -36,14 +36,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cinema jobs J8–J14: the cinema home, its films, follows, want-to-see and complaints. */
+/** The cinema jobs: the cinema home, its films, follows, want-to-see and complaints. */
 @RunWith(RobolectricTestRunner.class)
 public class CinemaJobsTest {
 
     private static final String CHAOYANG = "星光影城（朝阳店）";
     private static final String PUDONG = "星光影城（浦东店）";
 
-    /** J8: the cinema name opens the cinema list; a city narrows it; a cinema becomes the app's cinema. */
+    /** The cinema name opens the cinema list; a city narrows it; a cinema becomes the app's cinema. */
     @Test
     public void chooseCityAndCinema() {
         MainActivity main = AppDriver.start();
@@ -75,7 +75,7 @@ public class CinemaJobsTest {
         assertEquals(PUDONG, sp.getString("Cinema_title", ""));
     }
 
-    /** J9: the cinema home shows its cinema, the films showing and coming, and the announcements. */
+    /** The cinema home shows its cinema, the films showing and coming, and the announcements. */
     @Test
     public void cinemaHome() {
         MainActivity main = AppDriver.start();
@@ -97,7 +97,7 @@ public class CinemaJobsTest {
         assertTrue(image.getStringExtra("url").endsWith("/img/notice1.jpg"));
     }
 
-    /** J10: the home popup and the home banner lead to the film they show. */
+    /** The home popup and the home banner lead to the film they show. */
     @Test
     public void followHomePopupAndBanner() {
         // The popup shows only while MainActivity is the foreground task's top activity.
@@ -126,7 +126,7 @@ public class CinemaJobsTest {
         assertEquals("1", film.getStringExtra("movieId"));
     }
 
-    /** J11: a film from the home opens its details; a still, the trailer and sharing (cancelled here). */
+    /** A film from the home opens its details; a still, the trailer and sharing (cancelled here). */
     @Test
     public void filmDetailsStillsTrailerShare() {
         MainActivity main = AppDriver.start();
@@ -154,7 +154,7 @@ public class CinemaJobsTest {
         assertEquals("WEIXIN 分享取消了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J12: a logged-in user marks a film want-to-see and finds it in my collection. */
+    /** A logged-in user marks a film want-to-see and finds it in my collection. */
     @Test
     public void wantToSeeAndMyCollection() {
         AppDriver.login();
@@ -171,7 +171,7 @@ public class CinemaJobsTest {
         AppDriver.waitFor("the collected film", () -> find(list, "星河远航") != null);
     }
 
-    /** J12 rule: want-to-see without login leads to LoginActivity. */
+    /** Want-to-see without login leads to LoginActivity. */
     @Test
     public void wantToSeeNeedsLogin() {
         MainActivity main = AppDriver.start();
@@ -180,7 +180,7 @@ public class CinemaJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(film).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J13: a cinema's details from the cinema list; following it puts it in my followed cinemas. */
+    /** A cinema's details from the cinema list; following it puts it in my followed cinemas. */
     @Test
     public void cinemaDetailsAndFollow() {
         AppDriver.login();
@@ -206,7 +206,7 @@ public class CinemaJobsTest {
         AppDriver.waitFor("my followed cinemas", () -> find(mine, "星光影城（海淀店）") != null);
     }
 
-    /** J14: a complaint sent from the cinema home shows in my complaints. */
+    /** A complaint sent from the cinema home shows in my complaints. */
     @Test
     public void complainAndMyComplaints() {
         AppDriver.login();
@@ -223,7 +223,7 @@ public class CinemaJobsTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
-    /** J14 rule: an empty complaint is refused before any request and the popup stays. */
+    /** An empty complaint is refused before any request and the popup stays. */
     @Test
     public void emptyComplaintIsRefused() {
         AppDriver.login();

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30–J34: my coupons, redeeming coupons, the birthday gift and expiring-coupon nudge, inviting a friend. */
+/** My coupons, redeeming coupons, the birthday gift and expiring-coupon nudge, inviting a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 
@@ -59,7 +59,7 @@ public class CouponJobsTest {
         AppDriver.login();
     }
 
-    /** J30: a code adds a coupon to the usable list; a counter coupon, verified, leaves it. */
+    /** A code adds a coupon to the usable list; a counter coupon, verified, leaves it. */
     @Test
     public void addsACouponByCodeAndVerifiesOne() {
         // as MyFragment.onrecycleItem opens my coupons
@@ -82,7 +82,7 @@ public class CouponJobsTest {
     }
 
     /**
-     * J31: a ticket coupon: a film, its first showtime, a seat tapped, a viewer chosen; the ticket is
+     * A ticket coupon: a film, its first showtime, a seat tapped, a viewer chosen; the ticket is
      * redeemed and the success notice leads to my orders.
      */
     @Test
@@ -151,7 +151,7 @@ public class CouponJobsTest {
         throw new AssertionError("no free seat");
     }
 
-    /** J32: a goods coupon opens the set-meal screen; sent by courier to a typed address it is redeemed, then my orders. */
+    /** A goods coupon opens the set-meal screen; sent by courier to a typed address it is redeemed, then my orders. */
     @Test
     public void redeemsAGoodsCoupon() {
         DiscountFragment discounts = openDiscounts();
@@ -186,7 +186,7 @@ public class CouponJobsTest {
         });
     }
 
-    /** J33: in the birthday month the My tab offers the gift, and a coupon ending within a day is nudged. */
+    /** In the birthday month the My tab offers the gift, and a coupon ending within a day is nudged. */
     @Test
     public void offersTheBirthdayGiftAndNudgesAnExpiringCoupon() {
         setBirthdayToToday();
@@ -203,7 +203,7 @@ public class CouponJobsTest {
         assertEquals(NewDiscountActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J34: the home page's invitation picture opens the form; a friend's number sends the coupon, then my coupons. */
+    /** The home page's invitation picture opens the form; a friend's number sends the coupon, then my coupons. */
     @Test
     public void invitesAFriend() {
         MainActivity main = AppDriver.start();

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 
-    /** J35: My → top up → the top-up code option, a code and its password: "充值成功", the page closes and the balance grows by the code's 100. */
+    /** My → top up → the top-up code option, a code and its password: "充值成功", the page closes and the balance grows by the code's 100. */
     @Test
     public void topUpWithACodeIsAccepted() {
         MyFragment my = myTab();
@@ -48,7 +48,7 @@ public class MoneyJobsTest {
         assertEquals(before + 100, balance(my), 0.001);
     }
 
-    /** J35: a typed amount paid with Alipay, which answers not paid: the balance stays as it was. */
+    /** A typed amount paid with Alipay, which answers not paid: the balance stays as it was. */
     @Test
     public void topUpWithATypedAmountUnpaidByAlipayLeavesTheBalance() {
         MyFragment my = myTab();
@@ -61,7 +61,7 @@ public class MoneyJobsTest {
         assertEquals(before, balance(my), 0.001);
     }
 
-    /** J35: a wrong password for the code: the server's refusal is shown and the page stays. */
+    /** A wrong password for the code: the server's refusal is shown and the page stays. */
     @Test
     public void topUpWithAWrongPasswordIsRefused() {
         Activity recharge = topUpWithCode(myTab(), "CZ100", "0000");
@@ -100,7 +100,7 @@ public class MoneyJobsTest {
         return Double.parseDouble(((TextView) my.getView().findViewById(R.id.tv_balance)).getText().toString());
     }
 
-    /** J36: My → pay at the counter: an amount within the balance, confirmed, is paid from it. */
+    /** My → pay at the counter: an amount within the balance, confirmed, is paid from it. */
     @Test
     public void payAtTheCounterFromTheBalance() {
         MyFragment my = myTab();
@@ -121,7 +121,7 @@ public class MoneyJobsTest {
         assertEquals(before - 1, balance(my), 0.001);
     }
 
-    /** J36: an amount above the balance is stopped before anything is sent. */
+    /** An amount above the balance is stopped before anything is sent. */
     @Test
     public void payAtTheCounterAboveTheBalanceIsStopped() {
         MyFragment my = myTab();
@@ -135,7 +135,7 @@ public class MoneyJobsTest {
         assertFalse(counter.isFinishing());
     }
 
-    /** J37: My → bills lists the user's bills; manage, select all, delete empties the list. */
+    /** My → bills lists the user's bills; manage, select all, delete empties the list. */
     @Test
     public void billsAreListedAndDeleted() {
         MyFragment my = myTab();
@@ -150,7 +150,7 @@ public class MoneyJobsTest {
         AppDriver.waitFor("the bills deleted", () -> list.getAdapter().getCount() == 0);
     }
 
-    /** J38: My → movie cards lists the user's card and bundle; the card's detail uses it once and shows the new last use. */
+    /** My → movie cards lists the user's card and bundle; the card's detail uses it once and shows the new last use. */
     @Test
     public void movieCardIsUsedOnce() {
         MyFragment my = myTab();

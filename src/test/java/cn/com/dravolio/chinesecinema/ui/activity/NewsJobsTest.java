@@ -44,11 +44,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** News, comments, messages, sign-in and guessing, about: jobs J39–J44. */
+/** News, comments, messages, sign-in and guessing, about. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
 
-    /** J39: the news tab lists activities and news from the server; a news item opens its detail. */
+    /** The news tab lists activities and news from the server; a news item opens its detail. */
     @Test
     public void newsTabListsActivitiesAndNewsAndOpensADetail() {
         MainActivity main = AppDriver.start();
@@ -64,7 +64,7 @@ public class NewsJobsTest {
         assertEquals("本周新片抢先看", title.getText().toString());
     }
 
-    /** J40: a logged-in user comments on a news item, then replies in that comment's thread. */
+    /** A logged-in user comments on a news item, then replies in that comment's thread. */
     @Test
     public void commentOnNewsAndReplyInTheThread() {
         AppDriver.login();
@@ -95,7 +95,7 @@ public class NewsJobsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J40: one tap on a cinema's stars is the rating its comment sends. */
+    /** One tap on a cinema's stars is the rating its comment sends. */
     @Test
     public void oneTapOnTheStarsIsTheRatingSent() {
         User user = AppDriver.login();
@@ -111,7 +111,7 @@ public class NewsJobsTest {
         AppDriver.waitFor("the comment sent", () -> "评论提交成功！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J40: a guest who taps send on a news item is sent to the login screen instead. */
+    /** A guest who taps send on a news item is sent to the login screen instead. */
     @Test
     public void guestCommentGoesToLogin() {
         // as InformationFragment's item click builds it
@@ -122,7 +122,7 @@ public class NewsJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J41: my comments lists the user's cinema, film and news comments; the cinema ones are deleted. */
+    /** My comments lists the user's cinema, film and news comments; the cinema ones are deleted. */
     @Test
     public void myCommentsListsEachKindAndDeletes() {
         AppDriver.login();
@@ -145,7 +145,7 @@ public class NewsJobsTest {
         assertEquals(0, cinema.getAdapter().getCount());
     }
 
-    /** J42: messages lists the system messages (one opens its detail) and the replies to my comments (one opens its thread). */
+    /** Messages lists the system messages (one opens its detail) and the replies to my comments (one opens its thread). */
     @Test
     public void messagesListSystemMessagesAndRepliesToMe() {
         AppDriver.login();
@@ -169,7 +169,7 @@ public class NewsJobsTest {
         AppDriver.waitFor("the replied comment", () -> "周末去看。".equals(comment.getText().toString()));
     }
 
-    /** J43: the sign-in calendar answers a tapped day; the guessing game takes a vote on an upcoming match. */
+    /** The sign-in calendar answers a tapped day; the guessing game takes a vote on an upcoming match. */
     @Test
     public void signCalendarAndGuessingVote() {
         AppDriver.login();
@@ -199,7 +199,7 @@ public class NewsJobsTest {
                 && "已投票".equals(((TextView) rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_vs_select1)).getText().toString()));
     }
 
-    /** J44: about us shows the cinema's phone and opens the agreement, the privacy policy and the theme page, whose choice the next screen takes. */
+    /** About us shows the cinema's phone and opens the agreement, the privacy policy and the theme page, whose choice the next screen takes. */
     @Test
     public void aboutUsOpensAgreementPrivacyAndThemeChoiceIsKept() {
         MainActivity main = AppDriver.start();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26–J29: the points store, exchanging points for a ticket, goods or a coupon, and the cash part. */
+/** The points store, exchanging points for a ticket, goods or a coupon, and the cash part. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsJobsTest {
 
@@ -40,7 +40,7 @@ public class PointsJobsTest {
         AppDriver.login();
     }
 
-    /** J26: the store lists the server's items; an item opens its detail. */
+    /** The store lists the server's items; an item opens its detail. */
     @Test
     public void storeListsItemsAndOpensOne() {
         ExchangeActivity item = openItem(false, 0);
@@ -48,7 +48,7 @@ public class PointsJobsTest {
         assertEquals("300", text(item, R.id.tv_exchange_integral));
     }
 
-    /** J27: a free ticket item: pick the recommended seat, exchange, the ticket is noted for the reminder. */
+    /** A free ticket item: pick the recommended seat, exchange, the ticket is noted for the reminder. */
     @Test
     public void exchangesPointsForATicket() {
         ExchangeActivity item = openItem(false, 0);
@@ -62,7 +62,7 @@ public class PointsJobsTest {
         assertTrue(sp.getBoolean("is_monitoring", false));
     }
 
-    /** J28: a coupon item from the second tab: confirm, the success notice leads to my coupons. */
+    /** A coupon item from the second tab: confirm, the success notice leads to my coupons. */
     @Test
     public void exchangesPointsForACoupon() {
         ExchangeActivity item = openItem(true, 1);
@@ -76,7 +76,7 @@ public class PointsJobsTest {
         assertEquals(14, next.getIntExtra("pageId", 0));
     }
 
-    /** J28: free goods need a pickup time first; with one chosen they are exchanged, then my orders. */
+    /** Free goods need a pickup time first; with one chosen they are exchanged, then my orders. */
     @Test
     public void exchangesPointsForGoodsOnceAPickupTimeIsChosen() {
         ExchangeActivity item = openItem(false, 2);
@@ -97,7 +97,7 @@ public class PointsJobsTest {
         assertEquals(7, shadowOf(item).getNextStartedActivity().getIntExtra("pageId", 0));
     }
 
-    /** J28: goods sent by courier: the address typed goes with the exchange and shows in the order's details. */
+    /** Goods sent by courier: the address typed goes with the exchange and shows in the order's details. */
     @Test
     public void exchangesPointsForGoodsByCourier() {
         ExchangeActivity item = openItem(true, 2);
@@ -115,7 +115,7 @@ public class PointsJobsTest {
         assertEquals("北京市朝阳区建国路1号", AppDriver.newestGoodsOrderRemark(shadowOf(item).getNextStartedActivity()));
     }
 
-    /** J29: a ticket with a cash part becomes an order, paid from the balance, then my orders. */
+    /** A ticket with a cash part becomes an order, paid from the balance, then my orders. */
     @Test
     public void paysTheCashPartOfAPointsTicket() {
         ExchangeActivity item = openItem(false, 1);

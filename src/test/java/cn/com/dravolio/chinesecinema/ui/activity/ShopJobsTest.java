@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopJobsTest {
 
     /**
-     * J22: on My, the scan icon opens ScanActivity; a QR image of a goods order's pickup code,
+     * On My, the scan icon opens ScanActivity; a QR image of a goods order's pickup code,
      * picked from the album, opens that order's progress.
      */
     @Test
@@ -67,7 +67,7 @@ public class ShopJobsTest {
         assertEquals("G1001", info.order_sn);
     }
 
-    /** J22: a coupon's QR code (a red packet's JSON) opens the coupon page with the scanned text. */
+    /** A coupon's QR code (a red packet's JSON) opens the coupon page with the scanned text. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scannedCouponOpensTheCouponPage() throws Exception {
@@ -107,7 +107,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * J23: the shop tab's category tile opens the shop on that category; a goods item added and
+     * The shop tab's category tile opens the shop on that category; a goods item added and
      * confirmed lands in the cart: the cart tab is shown with its red count.
      */
     @Test
@@ -121,7 +121,7 @@ public class ShopJobsTest {
         assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem());
     }
 
-    /** J24: goods in the cart, confirmed for pickup, become a goods order that PayActivity opens. */
+    /** Goods in the cart, confirmed for pickup, become a goods order that PayActivity opens. */
     @Test
     public void goodsInTheCartBecomeAnOrderToPay() {
         AppDriver.login();
@@ -140,7 +140,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * J24: a film's buy button opens its cinema screen; the first set meal there, bought and
+     * A film's buy button opens its cinema screen; the first set meal there, bought and
      * confirmed for pickup now, becomes a goods order that PayActivity opens with its amount.
      */
     @Test
@@ -171,7 +171,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * J25: My → reviews → the goods tab lists a bought item; its review, sent with text, closes the
+     * My → reviews → the goods tab lists a bought item; its review, sent with text, closes the
      * review screen with result 107 and the server's message.
      */
     @Test
@@ -195,7 +195,7 @@ public class ShopJobsTest {
         assertNotNull(shadowOf(review).getResultIntent().getStringExtra("msg"));
     }
 
-    /** Shop tab → first category tile → shop → add the first item → confirm (J23's steps). */
+    /** Shop tab → first category tile → shop → add the first item → confirm. */
     private static void addFirstGoodsToCart(MainActivity main) {
         tap(main.findViewById(R.id.ll_shop));
         NewShopHomeFragment home = fragment(main, NewShopHomeFragment.class);

@@ -222,7 +222,7 @@ public class TicketJobsTest {
         return null;
     }
 
-    /** Shop tab → first category → shop → add its first item → confirm, which returns to the cart (J23's steps). */
+    /** Shop tab → first category → shop → add its first item → confirm, which returns to the cart. */
     private void addSnack(MainActivity main) {
         AppDriver.idleFor(100);
         main.findViewById(R.id.ll_shop).performClick();
@@ -288,7 +288,7 @@ public class TicketJobsTest {
         return content("User/getCardInfo").getAsJsonObject("cardInfo").get("remain").getAsDouble();
     }
 
-    /** J15: the buy button of a film, then a showtime's choose-seat button, opens the seat map of that showtime. */
+    /** The buy button of a film, then a showtime's choose-seat button, opens the seat map of that showtime. */
     @Test
     public void pickAShowtime() {
         MainActivity main = AppDriver.start();
@@ -301,7 +301,7 @@ public class TicketJobsTest {
         assertNotNull(seat.getSerializableExtra("dateList"));
     }
 
-    /** J15: a showtime tapped by a guest leads to login instead of the seat map. */
+    /** A showtime tapped by a guest leads to login instead of the seat map. */
     @Test
     public void guestPickingAShowtimeIsSentToLogin() {
         MainActivity main = AppDriver.start();
@@ -310,7 +310,7 @@ public class TicketJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(cinema).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J16: two seats side by side tapped on the map and confirmed are locked and kept as the cart's ticket. */
+    /** Two seats side by side tapped on the map and confirmed are locked and kept as the cart's ticket. */
     @Test
     public void pickSeatsAndLockThem() {
         MainActivity main = AppDriver.start();
@@ -324,7 +324,7 @@ public class TicketJobsTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
     }
 
-    /** J17: the cart's ticket and a snack, confirmed, become one order on the server; PayActivity opens with its id and the snack. */
+    /** The cart's ticket and a snack, confirmed, become one order on the server; PayActivity opens with its id and the snack. */
     @Test
     public void checkOutTheCart() {
         MainActivity main = AppDriver.start();
@@ -337,7 +337,7 @@ public class TicketJobsTest {
         assertEquals(1, ((ArrayList<?>) pay.getSerializableExtra("goodsList")).size());
     }
 
-    /** J18: paying from the balance, confirmed in its dialog, debits it and opens my orders. */
+    /** Paying from the balance, confirmed in its dialog, debits it and opens my orders. */
     @Test
     public void payFromTheBalance() {
         MainActivity main = AppDriver.start();
@@ -352,7 +352,7 @@ public class TicketJobsTest {
         assertTrue(remain() < before);
     }
 
-    /** J18: paying by member card takes no balance dialog and debits the card. */
+    /** Paying by member card takes no balance dialog and debits the card. */
     @Test
     public void payByMemberCard() {
         MainActivity main = AppDriver.start();
@@ -364,7 +364,7 @@ public class TicketJobsTest {
         assertTrue(cardRemain() < before);
     }
 
-    /** J18: Alipay answers unpaid, so the balance is untouched and the server still offers the order for payment. */
+    /** Alipay answers unpaid, so the balance is untouched and the server still offers the order for payment. */
     @Test
     public void alipayAnswersUnpaid() {
         MainActivity main = AppDriver.start();
@@ -378,7 +378,7 @@ public class TicketJobsTest {
     }
 
     /**
-     * J21: a ticket paid by member card is in my orders (the page the payment opens); its row opens
+     * A ticket paid by member card is in my orders (the page the payment opens); its row opens
      * the order details, and its refund button, confirmed, returns it and opens the bills.
      */
     @Test
@@ -409,7 +409,7 @@ public class TicketJobsTest {
     }
 
     /**
-     * J20: a ticket for a show two days ahead, then one for today's, each followed by my orders, which
+     * A ticket for a show two days ahead, then one for today's, each followed by my orders, which
      * the payment opens: the next start of MainActivity reminds of today's show alone, with its seats.
      */
     @Test
@@ -434,7 +434,7 @@ public class TicketJobsTest {
         assertEquals(seats, ((TextView) remind.findViewById(R.id.tv_play_seat)).getText().toString().trim());
     }
 
-    /** J19: "common viewers" in My opens the list; a viewer filled in and created is added to it by the server and shows its name. */
+    /** "Common viewers" in My opens the list; a viewer filled in and created is added to it by the server and shows its name. */
     @Test
     public void addARealNameViewer() {
         MainActivity main = AppDriver.start();
@@ -470,7 +470,7 @@ public class TicketJobsTest {
         assertEquals("李四", ((TextView) item(list, before).findViewById(R.id.nameTv)).getText().toString());
     }
 
-    /** J21: in delete mode an order ticked and deleted leaves my orders. */
+    /** In delete mode an order ticked and deleted leaves my orders. */
     @Test
     public void deleteAnOrder() {
         MainActivity main = AppDriver.start();
@@ -484,7 +484,7 @@ public class TicketJobsTest {
         AppDriver.waitFor("the order deleted", () -> list.getAdapter().getCount() == before - 1);
     }
 
-    /** J21: My → my orders → history: an order's row opens its details (MyDetailActivity page 1001). */
+    /** My → my orders → history: an order's row opens its details (MyDetailActivity page 1001). */
     @Test
     public void historyOrderDetails() {
         MainActivity main = AppDriver.start();
