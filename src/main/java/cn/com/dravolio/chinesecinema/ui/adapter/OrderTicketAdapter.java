@@ -181,7 +181,7 @@ public class OrderTicketAdapter extends BaseAdapter {
 
     /**
      * Turning this on replaces the selection with every order id in the current data. Null data
-     * leaves the selection unchanged. Turning it off keeps seleteIds as it is.
+     * leaves the selection unchanged. Turning it off clears seleteIds.
      */
     public void setDeleteAll(boolean deleteAll) {
         isDeleteAll = deleteAll;
@@ -194,6 +194,8 @@ public class OrderTicketAdapter extends BaseAdapter {
                     seleteIds.add(list.get(i).orderform_id);
                 }
             }
+        }else{
+            seleteIds.clear();
         }
         notifyDataSetChanged();
     }
