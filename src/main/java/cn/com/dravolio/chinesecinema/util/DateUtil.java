@@ -225,9 +225,6 @@ public class DateUtil {
         long ms1 = Long.parseLong(startTime) * 1000;
         long ms2 = System.currentTimeMillis();
 
-        int day1= currDayOfYear(ms1);
-        int day2= currDayOfYear(ms2);
-
         // Local day indexes are compared, so the year is taken into account. Today gives 1 and
         // tomorrow gives 2.
         long day = toDay(ms1)-toDay(ms2)+1;
