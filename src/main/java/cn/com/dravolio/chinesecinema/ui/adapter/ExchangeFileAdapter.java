@@ -62,7 +62,7 @@ public class ExchangeFileAdapter extends BaseRecycleAdapter<ExchangeFileAdapter.
             holder.mTvFilm.setText(film.name);
             setFilmTag(film.tags, holder.mTv3d);
             holder.mTvSummarize.setText(film.sketch);
-            // Only an exact empty string hides the play icon. A null trailer still shows it.
+            // Only a null or empty string hides the play icon.
             if (TextUtils.isEmpty(film.trailer)) {
                 holder.mIvPlay.setVisibility(View.GONE);
             } else {

@@ -137,7 +137,7 @@ public class FilmAdapter extends BaseAdapter {
         holder.mTvSummarize.setText(data.sketch);
         //处理预告片
         if (TextUtils.isEmpty(data.trailer)) {
-            // Only an exact empty string hides the play icon. A null trailer still shows it.
+            // Only a null or empty string hides the play icon.
             holder.mIvPlay.setVisibility(View.GONE);
         } else {
             holder.mIvPlay.setVisibility(View.VISIBLE);

@@ -117,8 +117,8 @@ public class MovicesAdapter extends RecyclerView.Adapter<MovicesAdapter.MyViewHo
                 holder.mTvFilm.setText(film.name);
                 setFilmTag(film.tags, holder.mTv3d);
                 holder.mTvSummarize.setText(film.sketch);
-                // Only an empty trailer hides the play button. A null trailer is not equal to "",
-                // so the button shows. Both branches set visibility for recycled holders.
+                // Only a null or empty trailer hides the play button. Both branches set visibility
+                // for recycled holders.
                 if(TextUtils.isEmpty(film.trailer)){
                     holder.mIvPlay.setVisibility(View.GONE);
                 }else{

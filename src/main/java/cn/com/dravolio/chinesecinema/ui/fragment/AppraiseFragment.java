@@ -85,8 +85,9 @@ public class AppraiseFragment extends BaseFragment {
     }
 
     void showAppraiseList(String cinemaName, List<AppraiseComment.Appraise> appraises) {
-        // Once a non-empty list exists, its contents are replaced in place so the current adapter
-        // sees the change. Otherwise a new adapter is built over a copy.
+        // Once a non-empty list exists and the list view has an adapter, its contents are replaced
+        // in place so the current adapter sees the change. Otherwise a new adapter is built over a
+        // copy.
         if (this.appraises != null && this.appraises.size() > 0 && mLvAppraise.getAdapter() != null) {
             this.appraises.clear();
             this.appraises.addAll(appraises);

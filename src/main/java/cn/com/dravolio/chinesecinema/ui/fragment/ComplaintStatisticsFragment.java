@@ -93,8 +93,8 @@ public class ComplaintStatisticsFragment extends BaseFragment {
         }else{
             noDataLayout.setVisibility(View.VISIBLE);
         }
-        // The adapter is created only when no non-empty list is held. Otherwise, the held list is
-        // refilled in place and the adapter is notified.
+        // The adapter is created only when no non-empty list is held or the list view has no
+        // adapter. Otherwise, the held list is refilled in place and the adapter is notified.
         if (this.complaints!=null && (this.complaints==null || this.complaints.size()>0) && mLvComplaintList.getAdapter()!=null){
             this.complaints.clear();
             this.complaints.addAll(complaints);

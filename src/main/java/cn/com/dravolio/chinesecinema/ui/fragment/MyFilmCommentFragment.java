@@ -138,8 +138,7 @@ public class MyFilmCommentFragment extends BaseFragment{
                     size = 0;
                     loadFilmComment(page, size);
                 } else {
-                    // The field is pre-incremented, so page stays advanced even if the request
-                    // fails.
+                    // The field is pre-incremented, and onError steps it back if the request fails.
                     loadFilmComment(++page, size);
                 }
             }
@@ -149,7 +148,7 @@ public class MyFilmCommentFragment extends BaseFragment{
 
     //获取电影评论列表
     private void loadFilmComment(int page, int size) {
-        // Only the parameter changes here; the page and size fields stay as they are.
+        // Only the parameter changes here; the size field stays as it is.
         if (size == 0) {
             size = 10;
         }

@@ -99,7 +99,7 @@ public class OrderGoodsFragment extends BaseFragment implements OnViewClickListe
         mWvOrder.setVisibility(View.GONE);
 
         // The first load sets neither flag, so showHistoryOrderList only installs the adapter on
-        // the returned list.
+        // a copy of the returned list.
         loadHistoryOrderList(0, 0);
 
         mPtrlOrder.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
