@@ -162,22 +162,11 @@ public class AccountJobsTest {
     @Test
     public void registerThenResetPassword() throws Exception {
         MainActivity main = AppDriver.start();
-        click(main.findViewById(R.id.tv_my));
-        click(main.findViewById(R.id.btn_my_register));
-        LoginActivity register = AppDriver.next(main);
+        LoginActivity register = registerPage(main);
         assertTrue(register.getIntent().getBooleanExtra("isRegister", false));
-        Spinner cinemas = register.findViewById(R.id.regist_cinemas);
-        AppDriver.waitFor("the cinema list", () -> cinemas.getAdapter().getCount() > 1);
-        cinemas.setSelection(1);
+        ((Spinner) register.findViewById(R.id.regist_cinemas)).setSelection(1);
         assertTrue(register.findViewById(R.id.et_register_name).isShown());
-        type(register, R.id.et_register_mobile, "13700137000");
-        String code = sms("13700137000", () -> click(register.findViewById(R.id.btn_verification_code)));
-        type(register, R.id.et_verification_code, code);
-        type(register, R.id.et_register_pwd, "abc123");
-        ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
-        click(register.findViewById(R.id.btn_register));
-        AppDriver.waitFor("the registration", register::isFinishing);
-        assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
+        register(register, "13700137000");
         assertTrue(sp.getBoolean("is_login", false));
         assertEquals("13700137000", sp.getString("user_mobile", ""));
 
@@ -191,7 +180,7 @@ public class AccountJobsTest {
         }
         assertTrue(login.findViewById(R.id.et_register_pwd).isShown());
         type(login, R.id.et_register_mobile, "13700137000");
-        code = sms("13700137000", () -> click(login.findViewById(R.id.btn_verification_code)));
+        String code = sms("13700137000", () -> click(login.findViewById(R.id.btn_verification_code)));
         AppDriver.waitFor("the code's reply", () -> !loading(login)); // RePwdFragment checks the code it was sent
         type(login, R.id.et_verification_code, code);
         type(login, R.id.et_register_pwd, "xyz789");
@@ -205,15 +194,25 @@ public class AccountJobsTest {
     /** A guest who leaves the cinema list on the cinema it opens with registers with that cinema. */
     @Test
     public void registerKeepsTheCinemaShownFirst() throws Exception {
-        MainActivity main = AppDriver.start();
+        LoginActivity register = registerPage(AppDriver.start());
+        assertEquals(sp.getString("Cinema_title", ""), ((Spinner) register.findViewById(R.id.regist_cinemas)).getSelectedItem());
+        register(register, "13600136000");
+    }
+
+    /** My → register, once its cinema list has arrived. */
+    private static LoginActivity registerPage(MainActivity main) {
         click(main.findViewById(R.id.tv_my));
         click(main.findViewById(R.id.btn_my_register));
         LoginActivity register = AppDriver.next(main);
         Spinner cinemas = register.findViewById(R.id.regist_cinemas);
         AppDriver.waitFor("the cinema list", () -> cinemas.getAdapter().getCount() > 1);
-        assertEquals(sp.getString("Cinema_title", ""), cinemas.getSelectedItem());
-        type(register, R.id.et_register_mobile, "13600136000");
-        String code = sms("13600136000", () -> click(register.findViewById(R.id.btn_verification_code)));
+        return register;
+    }
+
+    /** Fills the register page with the mobile, its SMS code and a password, agrees and registers. */
+    private static void register(LoginActivity register, String mobile) throws java.io.IOException {
+        type(register, R.id.et_register_mobile, mobile);
+        String code = sms(mobile, () -> click(register.findViewById(R.id.btn_verification_code)));
         type(register, R.id.et_verification_code, code);
         type(register, R.id.et_register_pwd, "abc123");
         ((CheckBox) register.findViewById(R.id.cb_register_agreement)).setChecked(true);
