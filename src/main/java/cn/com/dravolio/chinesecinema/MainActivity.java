@@ -293,7 +293,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
             switch (intent.getAction()) {
                 case "chinesecinema.intent.action.PAY_SUCCESS":
                 case "chinesecinema.intent.action.TURN_MYINFO":
-                    viewPagerMain.setCurrentItem(3);
+                    viewPagerMain.setCurrentItem(4);
                     break;
 
                 case "chinesecinema.intent.action.NOTIFY_READED":
@@ -824,7 +824,7 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (response.code == 0 && TextUtils.isEmpty(response.message)) {
             return true;
         } else if (response.code == 40001 || response.equals("接口授权失败")) {
-            onDestroy();
+            finish();
         }
         return false;
     }

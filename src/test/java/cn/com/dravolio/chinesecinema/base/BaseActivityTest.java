@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +74,16 @@ public class BaseActivityTest {
             assertEquals("7", disconnect.getStringExtra("cinemaId"));
             shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
         }
+    }
+
+    /** MainActivity's own check closes it on 40001, and its destroy then runs once. */
+    @Test
+    public void code40001ClosesTheMainScreenOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertFalse(controller.get().isSuccess(reply(40001, "接口授权失败")));
+
+        controller.destroy();
+        assertTrue(controller.get().isFinishing());
     }
 }

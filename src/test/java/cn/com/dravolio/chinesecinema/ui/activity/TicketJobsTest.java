@@ -337,7 +337,10 @@ public class TicketJobsTest {
         assertEquals(1, ((ArrayList<?>) pay.getSerializableExtra("goodsList")).size());
     }
 
-    /** Paying from the balance, confirmed in its dialog, debits it and opens my orders. */
+    /**
+     * Paying from the balance, confirmed in its dialog, debits it and opens my orders; the main
+     * screen turns to the My tab.
+     */
     @Test
     public void payFromTheBalance() {
         MainActivity main = AppDriver.start();
@@ -350,6 +353,7 @@ public class TicketJobsTest {
         assertEquals(ReuseActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(7, orders.getIntExtra("pageId", 0));
         assertTrue(remain() < before);
+        AppDriver.waitFor("the My tab", () -> ((ViewPager) main.findViewById(R.id.viewPager_main)).getCurrentItem() == 4);
     }
 
     /** Paying by member card takes no balance dialog and debits the card. */
