@@ -60,6 +60,7 @@ public class TotalPriceRAdapter extends BaseRecycleAdapter<TotalPriceRAdapter.My
         }
         if (isShowTotalPrice) {
             TicketList.TicketInfo data = (TicketList.TicketInfo) mDatas.get(position);
+            GlideUtil.getInstance().ImageLoad(getContext(), "https://static.cinema.example" + data.cover, 20, holder.mIvItemTotalPrice);
             holder.mTvTotalPriceFilmName.setText(data.name);
             // Seconds to ms, then whole days + 1; the release day shows day 1. A non-numeric or
             // null release_time throws.

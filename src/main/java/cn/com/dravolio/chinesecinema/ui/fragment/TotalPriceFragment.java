@@ -295,7 +295,8 @@ public class TotalPriceFragment extends BaseFragment implements View.OnClickList
             // Any response outside load-more, such as a refresh or the first load, replaces the
             // whole list.
             list.clear();
-            list.addAll(data);
+            if (data != null)
+                list.addAll(data);
             informationAdapter.notifyDataSetChanged();
             page ++;
         }
@@ -323,6 +324,8 @@ public class TotalPriceFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending load-more end would reach the unbound refresh layout.
+        handler.removeMessages(1);
         ButterKnife.unbind(this);
     }
 
