@@ -168,7 +168,7 @@ public class PaySetMealActivtiy extends BaseActivity {
                         mTvConfirmMemberYuan.setText("0");
                     } else {
                         mTvConfirmTotalPrice.setText((new BigDecimal(price * goodsNum - discountSum).setScale(2, BigDecimal.ROUND_HALF_UP) + ""));
-                        mTvConfirmMemberYuan.setText(getPrice(oldprice, goodsNum, 0));
+                        mTvConfirmMemberYuan.setText(getPrice(oldprice, goodsNum, discountSum));
                     }
                 }
                 break;
@@ -190,7 +190,7 @@ public class PaySetMealActivtiy extends BaseActivity {
                         mTvConfirmTotalPrice.setText("0");
                     } else {
                         mTvConfirmTotalPrice.setText((new BigDecimal(price * goodsNum - discountSum).setScale(2, BigDecimal.ROUND_HALF_UP) + ""));
-                        mTvConfirmMemberYuan.setText(getPrice(oldprice, goodsNum, 0));
+                        mTvConfirmMemberYuan.setText(getPrice(oldprice, goodsNum, discountSum));
                     }
                 }
                 break;
