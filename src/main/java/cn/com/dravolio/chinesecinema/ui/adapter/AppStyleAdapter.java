@@ -172,7 +172,7 @@ public class AppStyleAdapter extends RecyclerView.Adapter<AppStyleAdapter.MyView
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        notifyItemInserted(0);
+        notifyDataSetChanged();
     }
 
     public View getFooterView() {

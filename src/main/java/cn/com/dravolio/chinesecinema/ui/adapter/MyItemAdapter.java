@@ -207,8 +207,8 @@ public class MyItemAdapter extends RecyclerView.Adapter<MyItemAdapter.MyViewHold
 
     public void setHeaderView(View headerView) {
         mHeaderView = headerView;
-        // Announces the header at position 0, even though getItemCount does not include it.
-        notifyItemInserted(0);
+        // getItemCount does not count the header, so no row is inserted; the rows are redrawn.
+        notifyDataSetChanged();
     }
 
     public View getFooterView() {
