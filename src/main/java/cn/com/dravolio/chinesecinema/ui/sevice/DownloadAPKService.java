@@ -47,6 +47,13 @@ public class DownloadAPKService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // Polling stops with the service, whether the download ended, failed or was cancelled.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         // Binding starts the download, so the binding intent must carry the url and version
         // extras.
@@ -136,6 +143,7 @@ public class DownloadAPKService extends Service {
                             installAPK(context);
                         }
                     }
+                    cursor.close();
                 }
             }
         }
@@ -195,8 +203,9 @@ public class DownloadAPKService extends Service {
     }
 
     /**
-     * Polling stops only after more than five progress reports have been sent and the percentage
-     * has reached 100. Both counters are then reset for the next download.
+     * Polling stops itself only after more than five progress reports have been sent and the
+     * percentage has reached 100, and both counters are then reset for the next download;
+     * onDestroy stops it in any case.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -246,6 +255,8 @@ public class DownloadAPKService extends Service {
                 intent.putExtra("persent", end);
                 sendBroadcast(intent);
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
