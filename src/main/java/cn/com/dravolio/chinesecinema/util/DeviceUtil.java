@@ -248,10 +248,18 @@ public class DeviceUtil {
     public static boolean isMobileNetwork(Context context)
     {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Looks only at the radio type, not at whether a connection is active. UMTS, CDMA, EVDO,
-        // 1xRTT, eHRPD and iDEN all give false here.
+        // Looks only at the radio type, not at whether a connection is active; the types are
+        // those getConnectNetwork counts as 2G, 3G or 4G.
         return telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_GPRS//通用分组无线服务技术
                 || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EDGE//增强型数据速率GSM演进技术
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_CDMA
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_1xRTT
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_IDEN
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_UMTS
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EVDO_0
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EVDO_A
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EVDO_B
+                || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_EHRPD
                 || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSDPA
                 || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSPA
                 || telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_HSUPA

@@ -37,8 +37,7 @@ public class Tool {
         return App.getContext();
     }
 
-    public static <T> T parseBean(String baseJson) {
-        Type type = new TypeToken<List<T>>() {}.getType();
+    public static <T> T parseBean(String baseJson, Type type) {
         T t = new Gson().fromJson(baseJson, type);
         return t;
     }

@@ -430,6 +430,16 @@ public class GuidePageCopy extends BaseActivity {
         ActivityCompat.requestPermissions(this, permissions, PERMISSON_REQUESTCODE);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The update dialog comes back, and its "是" now starts the download once storage is
+        // granted.
+        if (requestCode == PERMISSON_REQUESTCODE) {
+            getAPPVersion();
+        }
+    }
+
     class Receiver extends BroadcastReceiver {
 
         @Override
