@@ -190,7 +190,9 @@ public class MainActivity extends BaseFragmentActivity implements View.OnClickLi
         if (null != action && android.content.Intent.ACTION_VIEW.equals(action)) {
             Uri uri = intent.getData();
             String pages = uri.getQueryParameter("page");
-            changePage(pages);
+            if (!Tool.isEmpty(pages)) {
+                changePage(pages);
+            }
         } else if (!Tool.isEmpty(page)) {
             changePage(page);
         }

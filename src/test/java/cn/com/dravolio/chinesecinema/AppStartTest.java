@@ -1,5 +1,7 @@
 package cn.com.dravolio.chinesecinema;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +11,7 @@ import cn.com.dravolio.chinesecinema.ui.fragment.CinemaFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -39,5 +42,16 @@ public class AppStartTest {
         String screen = AppDriver.screen(main.getWindow().getDecorView());
         // the start command (build/start.sh) prints this
         Files.write(new File("target/screen.txt").toPath(), screen.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A link opens the tab that it names, and a link without a page opens the first tab. */
+    @Test
+    public void linkOpensItsTabAndOneWithoutAPageTheFirst() {
+        MainActivity shop = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("chinesecinema://main?page=1"))).setup().get();
+        assertEquals(1, ((ViewPager) shop.findViewById(R.id.viewPager_main)).getCurrentItem());
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("chinesecinema://main"))).setup().get();
+        assertEquals(0, ((ViewPager) plain.findViewById(R.id.viewPager_main)).getCurrentItem());
     }
 }
