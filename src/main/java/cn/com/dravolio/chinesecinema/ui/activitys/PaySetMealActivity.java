@@ -503,6 +503,8 @@ public class PaySetMealActivity extends MvpActivity<PaySetMealpresenter> {
                     // The seat-delivery option appears only when the presenter accepts the current
                     // time together with the hall and table data.
                     if (presenter.isShowSend(daystart,response.getHall(),response.getTable())){
+                        mTables.clear();
+                        mTables.addAll(response.getTable());
                         mRbSend.setVisibility(View.VISIBLE);
                     }else{
                         mRbSend.setVisibility(View.GONE);
