@@ -1,6 +1,7 @@
 package cn.com.dravolio.chinesecinema.ui.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,7 @@ import cn.com.dravolio.chinesecinema.R;
 import cn.com.dravolio.chinesecinema.base.BaseFragment;
 import cn.com.dravolio.chinesecinema.bean.FilmHeat;
 import cn.com.dravolio.chinesecinema.listener.DCallback;
-import cn.com.dravolio.chinesecinema.ui.adapter.TotalPriceAdapter;
+import cn.com.dravolio.chinesecinema.ui.adapter.TotalPriceRAdapter;
 import cn.com.dravolio.chinesecinema.util.HttpConnect;
 
 import java.util.List;
@@ -26,7 +27,7 @@ import okhttp3.Call;
 public class FilmHeatFragment extends BaseFragment {
 
     RecyclerView mRecyclerView;
-    private TotalPriceAdapter filmHeatAdapter;
+    private TotalPriceRAdapter filmHeatAdapter;
     private List<FilmHeat.FilmHeatInfo> heatInfos;
 
     @Override
@@ -110,11 +111,13 @@ public class FilmHeatFragment extends BaseFragment {
 
     /**
      * Keeps the list reference and builds a new adapter on each call, with total price display
-     * turned off.
+     * turned off, and shows it in the list.
      */
     void showFilmHeat(List<FilmHeat.FilmHeatInfo> infos) {
         this.heatInfos = infos;
-        filmHeatAdapter = new TotalPriceAdapter(mContext, this.heatInfos);
+        filmHeatAdapter = new TotalPriceRAdapter(mContext, this.heatInfos);
         filmHeatAdapter.setShowTotalPrice(false);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerView.setAdapter(filmHeatAdapter);
     }
 }
