@@ -62,6 +62,7 @@ public class TotalPriceFragment extends BaseFragment implements View.OnClickList
     TextView afterday;
     TextView currentdata;
     TextView currenttime;
+    private TimeThread timeThread;
 
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -80,7 +81,8 @@ public class TotalPriceFragment extends BaseFragment implements View.OnClickList
                     msg.what = 1;
                     mHandler.sendMessage(msg);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    // interrupted when the view is destroyed
+                    return;
                 }
             } while (true);
         }
@@ -181,7 +183,8 @@ public class TotalPriceFragment extends BaseFragment implements View.OnClickList
         afterday.setOnClickListener(this);
         currentdata.setOnClickListener(this);
         currentdata.setText(DateFormatUtil.getDateStr());
-        new TimeThread().start();
+        timeThread = new TimeThread();
+        timeThread.start();
     }
 
 
@@ -326,6 +329,8 @@ public class TotalPriceFragment extends BaseFragment implements View.OnClickList
         super.onDestroyView();
         // A pending load-more end would reach the unbound refresh layout.
         handler.removeMessages(1);
+        // initHead starts a new clock with the next view.
+        timeThread.interrupt();
         ButterKnife.unbind(this);
     }
 
