@@ -119,9 +119,9 @@ public class MyItemAdapter extends RecyclerView.Adapter<MyItemAdapter.MyViewHold
         }
 
 
-        // Otherwise the last position counts as the footer. For example, 5 items plus a footer
+        // With a footer set, the last position is the footer. For example, 5 items plus a footer
         // give a count of 6, and position 5 is the footer.
-        if (position == getItemCount() - 1) {
+        if (mFooterView != null && position == getItemCount() - 1) {
             //说明是最后一个item，设置FooterView
             return TYPE_FOOTER;
         }  else {
