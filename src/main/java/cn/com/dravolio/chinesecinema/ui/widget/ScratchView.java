@@ -55,7 +55,7 @@ public class ScratchView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.ScratchCard);
         imgId = a.getResourceId(1, 0);
-        mTextStr = a.getString(1);
+        mTextStr = a.getString(0);
         a.recycle();
         if (imgId == 0) {
             photo = null;
