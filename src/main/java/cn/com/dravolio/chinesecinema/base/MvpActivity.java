@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import cn.com.dravolio.chinesecinema.disposable.SubscriptionManager;
 import cn.com.dravolio.chinesecinema.listener.retrofit.RetrofitCallBack;
 import cn.com.dravolio.chinesecinema.retrofit.ExceptionHandle;
 
@@ -47,9 +46,8 @@ public abstract class MvpActivity<P extends BasePresenter> extends BaseActivity 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Detaches the presenter from this view.
+        // Detaches the presenter from this view and cancels its requests, not other screens'.
         presenter.detattch();
-        SubscriptionManager.getInstance().cancelall();
 
     }
 

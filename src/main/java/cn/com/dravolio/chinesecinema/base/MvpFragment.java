@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import cn.com.dravolio.chinesecinema.disposable.SubscriptionManager;
 import cn.com.dravolio.chinesecinema.listener.retrofit.RetrofitCallBack;
 import cn.com.dravolio.chinesecinema.retrofit.ExceptionHandle;
 
@@ -61,9 +60,8 @@ public abstract class MvpFragment<P extends BasePresenter> extends BaseFragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Detaches the presenter from this view.
+        // Detaches the presenter from this view and cancels its requests, not other screens'.
         presenter.detattch();
-        SubscriptionManager.getInstance().cancelall();
     }
 
     public abstract void initData();

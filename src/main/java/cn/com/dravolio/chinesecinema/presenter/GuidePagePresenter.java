@@ -130,6 +130,7 @@ public class GuidePagePresenter extends BasePresenter<GuideCallBack> {
         @Override
         public void OnDisposable(Disposable disposable) {
             SubscriptionManager.getInstance().add(disposable);
+            disposables.add(disposable);
         }
     }
 

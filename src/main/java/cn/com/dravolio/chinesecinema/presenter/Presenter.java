@@ -27,7 +27,7 @@ public abstract class Presenter extends BasePresenter<RetrofitCallBack> {
 
     /**
      * Forwards every result to the attached view, and registers each subscription with
-     * SubscriptionManager.
+     * SubscriptionManager and with this presenter.
      */
     public class CustomObserver<T> extends RxObserver<T> {
 
@@ -52,6 +52,7 @@ public abstract class Presenter extends BasePresenter<RetrofitCallBack> {
         @Override
         public void OnDisposable(Disposable d) {
             SubscriptionManager.getInstance().add(d);
+            disposables.add(d);
         }
     }
 

@@ -31,8 +31,10 @@ import cn.com.dravolio.chinesecinema.util.QRCodeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -193,6 +195,22 @@ public class ShopJobsTest {
         AppDriver.waitFor("the review sent", review::isFinishing);
         assertEquals(107, shadowOf(review).getResultCode());
         assertNotNull(shadowOf(review).getResultIntent().getStringExtra("msg"));
+    }
+
+    /** A screen (关于我们) that ends while the shop opens leaves the shop's goods to arrive. */
+    @Test
+    public void shopLoadsThoughAnotherScreenEndsMeanwhile() {
+        MainActivity main = AppDriver.start();
+        tap(main.findViewById(R.id.ll_shop));
+        RecyclerView tiles = fragment(main, NewShopHomeFragment.class).getView().findViewById(R.id.recycle);
+        AppDriver.waitFor("the shop's categories", () -> tiles.getAdapter().getItemCount() > 1);
+        ActivityController<ReuseActivity> aboutUs = Robolectric.buildActivity(ReuseActivity.class,
+                new Intent().putExtra("pageId", 18)).setup();
+        tap(item(tiles, 0).findViewById(R.id.goodsIv));
+        ShopMainActivity shop = AppDriver.follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        aboutUs.pause().stop().destroy();
+        RecyclerView goods = fragment(shop, ShopFragment.class).getView().findViewById(R.id.recycle);
+        AppDriver.waitFor("the category's goods", () -> item(goods, 0) != null && item(goods, 0).findViewById(R.id.btn_set_meal_add) != null);
     }
 
     /** Shop tab → first category tile → shop → add the first item → confirm. */
